@@ -1,0 +1,173 @@
+package com.nortarix.popplayer.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestManager
+import com.nortarix.popplayer.R
+import com.nortarix.popplayer.models.VideoDir
+import com.nortarix.popplayer.utils.ActivityUtils
+import com.nortarix.popplayer.utils.ClickThrottle
+import java.io.File
+
+class FolderListAdapter(
+    private val context: Context,
+    private val glide: RequestManager,
+    photos: List<VideoDir>,
+    selection: List<String>,
+    private val hasHeader: Boolean
+) :
+    SelectableAdapter<FolderListAdapter.PhotoViewHolder, VideoDir>(photos, selection) {
+    // 监听
+    private var itemClickListener: OnItemClickListener? = null
+
+    /**
+     * 点击监听
+     */
+    interface OnItemClickListener {
+        fun onItemClick(dir: VideoDir?)
+    }
+
+    // 点击文件夹菜单事件
+    fun setOnMenuClickListener(menuClickListener: OnMenuClickListener) {
+        this.menuClickListener = menuClickListener
+    }
+
+    fun setOnItemClickListener(onClickListener: OnItemClickListener) {
+        itemClickListener = onClickListener
+    }
+
+    /**
+     * Only one row type exists, so the CONTENT_TYPE check in onBindViewHolder always passes.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return CONTENT_TYPE
+    }
+
+    private var pendingFiles: ArrayList<File> = ArrayList()
+    private var textColorRes = -1
+    private var countColorRes = -1
+    /**
+     * Scheme 0 gives black names with theme-colored counts, 1 and 2 share one palette, and any
+     * other value uses the white palette. It rebinds every row so visible rows pick up the new
+     * colors.
+     */
+    fun setColorScheme(scheme: Int) {
+        when (scheme) {
+            0 -> {
+                textColorRes = R.color.black
+                countColorRes = R.color.theme_color
+            }
+
+            1, 2 -> {
+                textColorRes = R.color.theme_color
+                countColorRes = R.color.wx_text_primary
+            }
+
+            else -> {
+                textColorRes = R.color.white
+                countColorRes = R.color.navigation_bar_color
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    interface OnMenuClickListener {
+        fun onMenuClick(dir: VideoDir?)
+    }
+
+    private var menuClickListener: OnMenuClickListener? = null
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /*加载内容区View*/
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+        // 目录加载布局
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.layout_item_photo_directory, parent, false)
+
+        return PhotoViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+        if (getItemViewType(position) == CONTENT_TYPE) {
+            // With a header the first row holds no folder, so position 1 maps to items[0]. Without
+            // one, positions map directly.
+            val dir: VideoDir = items[if (this.hasHeader) (position - 1) else position]
+            // 如果 Activity 存在
+            if (ActivityUtils.isContextAlive(holder.thumbnail.context)) {
+                glide.load(R.drawable.ic_video_dir_thumb_loader)
+                    .into(holder.thumbnail)
+            }
+
+            holder.nameText.text = dir.name
+
+
+            // -1 means no scheme was set, so names fall back to black and counts to theme_color.
+            if (this.textColorRes != -1) {
+                holder.nameText.setTextColor(ContextCompat.getColor(context, this.textColorRes))
+            } else {
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.black))
+            }
+
+            pendingFiles.clear()
+
+            holder.countText.text = dir.totalCount.toString()
+            if (this.countColorRes != -1) {
+                holder.countText.setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        this.countColorRes
+                    )
+                )
+            } else {
+                holder.countText.setTextColor(ContextCompat.getColor(context, R.color.theme_color))
+            }
+
+            // Listeners are reassigned on every bind so a recycled holder reports the folder it
+            // now shows, not the one it showed before.
+            holder.menuIcon.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+                    // A click goes through only when ClickThrottle allows it. A missing listener
+                    // makes the tap a no-op.
+                    if (ClickThrottle.allowClick()) {
+                        if (menuClickListener != null) {
+                            menuClickListener!!.onMenuClick(dir)
+                        }
+                    }
+                }
+            })
+
+            holder.itemView.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+                    if (ClickThrottle.allowClick()) {
+                        if (itemClickListener != null) {
+                            itemClickListener!!.onItemClick(dir)
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(
+        itemView
+    ) {
+        val thumbnail: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
+        val menuIcon: ImageView = itemView.findViewById<View>(R.id.menuIcon) as ImageView
+        val nameText: TextView = itemView.findViewById<View>(R.id.txt_folder_name) as TextView
+        val countText: TextView = itemView.findViewById<View>(R.id.txt_file_count) as TextView
+    }
+
+    companion object {
+        /*内容区域*/
+        private const val CONTENT_TYPE = 101
+    }
+}

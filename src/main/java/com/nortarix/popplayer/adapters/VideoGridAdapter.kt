@@ -1,0 +1,188 @@
+package com.nortarix.popplayer.adapters
+
+import android.content.Context
+import android.util.SparseBooleanArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.nortarix.popplayer.R
+import com.nortarix.popplayer.config.AppConfig
+import com.nortarix.popplayer.datas.listener.MediaOperations
+import com.nortarix.popplayer.models.Media
+import com.nortarix.popplayer.utils.ActivityUtils
+import com.nortarix.popplayer.utils.ClickThrottle
+import com.nortarix.popplayer.utils.TimeFormatter
+import java.io.File
+
+/**
+ * context and glide are lateinit and must be assigned before the first view is created or bound,
+ * or access throws UninitializedPropertyAccessException. The adapter starts with no items and no
+ * preselection.
+ */
+class VideoGridAdapter protected constructor() :
+    SelectableAdapter<VideoGridAdapter.PhotoViewHolder, Media>(
+        mutableListOf(), mutableListOf()
+    ) {
+    private var selectionMode: Boolean = false
+    private var textColorRes: Int = -1
+    private lateinit var context: Context
+    private var thumbnailSize: Int = 0
+    private val checkedPositions = SparseBooleanArray()
+    private var mediaListener: MediaOperations? = null
+    private lateinit var glide: RequestManager
+    private var selectionListener: OnSelectionChangedListener? = null
+
+
+    /**
+     * With limit 1, a long press picks the path at once and notifies the listener. Otherwise it
+     * flips the checkbox: unchecking is always allowed, checking only while AppConfig has room.
+     * The flip runs the checked-change listener, which records the change. Returns true only when
+     * mediaListener consumes the long press.
+     */
+    private fun handleLongClick(holder: PhotoViewHolder, media: Media): Boolean {
+        if (AppConfig.instance.limit == 1) {
+            AppConfig.instance.addPath(media.path)
+            selectionListener?.onSelectionChanged()
+        } else if (holder.checkBox.isChecked || AppConfig.instance.canAddPath()) {
+            holder.checkBox.isChecked = !holder.checkBox.isChecked
+        }
+        return mediaListener?.onItemLongClick(media) == true
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_item_photo, parent, false)
+        return PhotoViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return CONTENT_TYPE
+    }
+
+    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+        if (getItemViewType(position) == CONTENT_TYPE) {
+            // The position is stored on the checkbox so the change listener records the row it was
+            // bound for.
+            holder.checkBox.tag = position
+            // 加载媒体
+            val media: Media = items[position]
+
+            if (ActivityUtils.isContextAlive(holder.thumbnail.context)) {
+                glide.load(File(media.path))
+                    .apply(
+                        RequestOptions
+                            .o0()
+                            .override(
+                                thumbnailSize,
+                                thumbnailSize
+                            )
+                            .a0(R.drawable.ic_image_loader)
+                    )
+                    .H0(0.5f)
+                    .into(holder.thumbnail)
+            }
+            holder.nameText.text = media.name
+
+            if (this.textColorRes != -1) {
+                holder.nameText.setTextColor(ContextCompat.getColor(context, this.textColorRes))
+            } else {
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.black))
+            }
+
+            holder.durationText.text =
+                TimeFormatter.formatDuration(media.duration / 1000)
+            holder.playButton.setOnClickListener(View.OnClickListener {
+                if (ClickThrottle.allowClick()) {
+                    if (mediaListener != null) {
+                        mediaListener!!.onPlayClick(media)
+                    }
+                }
+            })
+            holder.itemView.setOnLongClickListener { handleLongClick(holder, media) }
+
+            holder.itemView.setOnClickListener(View.OnClickListener {
+                if (ClickThrottle.allowClick()) {
+                    // In selection mode a tap toggles the checkbox, which updates the selection
+                    // through the change listener, before mediaListener hears the click.
+                    if (this.selectionMode) {
+                        holder.checkBox.isChecked = !holder.checkBox.isChecked
+                    }
+                    if (mediaListener != null) {
+                        mediaListener!!.onItemClick(media)
+                    }
+                }
+            })
+
+            holder.checkBox.visibility = View.GONE
+
+            if (selectionMode) {
+                holder.checkBox.visibility = View.VISIBLE
+
+                holder.playButton.visibility = View.GONE
+                // checkedPositions holds checks by adapter position. Positions with no entry read
+                // as unchecked.
+                holder.checkBox.isChecked = checkedPositions.get(position, false)
+            } else {
+                holder.checkBox.visibility = View.GONE
+
+                holder.playButton.visibility = View.VISIBLE
+                holder.checkBox.isChecked = false
+                // Binding any row outside selection mode wipes every remembered check, not just
+                // this row's.
+                checkedPositions.clear()
+            }
+
+            // The overlay mirrors the checkbox state.
+            holder.overlayView.visibility = if (holder.checkBox.isChecked) View.VISIBLE else View.GONE
+
+            // 监听选择状态变化
+            holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+                toggleSelection(media)
+                holder.overlayView.visibility = if (isChecked) View.VISIBLE else View.GONE
+
+                // Checks are recorded in AppConfig by path, so its chosen paths follow each
+                // checkbox change.
+                val pos = buttonView!!.tag as Int
+                if (isChecked) {
+                    checkedPositions.put(pos, true)
+                    AppConfig.instance.addPath(media.path)
+                } else {
+                    checkedPositions.delete(pos)
+                    AppConfig.instance.removePath(media.path)
+                }
+
+                selectionListener?.onSelectionChanged()
+            }
+        }
+    }
+
+    class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(
+        itemView
+    ) {
+        val checkBox: AppCompatCheckBox =
+            itemView.findViewById<View>(com.lxj.xpopup.R.id.checkbox) as AppCompatCheckBox
+        val thumbnail: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
+        val playButton: ImageView = itemView.findViewById<View>(R.id.play_button) as ImageView
+
+
+        val nameText: TextView = itemView.findViewById(R.id.tv_video_grid_name)
+        val durationText: TextView = itemView.findViewById(R.id.tv_video_grid_time)
+        val overlayView: View = itemView.findViewById(R.id.transparent_bg)
+    }
+
+
+    companion object {
+        /*内容区域*/
+        private const val CONTENT_TYPE: Int = 101
+    }
+}

@@ -1,0 +1,134 @@
+package com.nortarix.popplayer.views
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import com.lxj.easyadapter.CommonAdapter
+import com.lxj.easyadapter.MultiItemTypeAdapter
+import com.lxj.easyadapter.ViewHolder
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.core.DrawerPopupView
+import com.lxj.xpopup.enums.PopupStatus
+import com.nortarix.popplayer.R
+import com.nortarix.popplayer.models.IntentDirModel
+import com.nortarix.popplayer.models.Media
+import com.nortarix.popplayer.utils.DensityUtils
+import com.nortarix.popplayer.utils.PreferencesManager
+import com.nortarix.popplayer.utils.TimeFormatter
+import java.io.File
+
+class RightListPopup(context: Context) : DrawerPopupView(context) {
+
+    private var dirModel: IntentDirModel? = null
+    private var selectListener: SelectListener? = null
+
+    fun isPopupActive(): Boolean {
+        return popupStatus == PopupStatus.Show ||
+            popupStatus == PopupStatus.Showing ||
+            popupStatus == PopupStatus.Dismissing
+    }
+
+    fun setDirModel(dirModel: IntentDirModel): RightListPopup {
+        this.dirModel = dirModel
+        return this
+    }
+
+    fun setSelectListener(selectListener: SelectListener): RightListPopup {
+        this.selectListener = selectListener
+        return this
+    }
+
+    val sortStyleName: TextView
+        get() = findViewById(R.id.tv_list_play_sort_name)
+
+    val sortStylePic: ImageView
+        get() = findViewById(R.id.iv_list_play_sort_pic)
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_right_list
+    }
+
+    override fun initPopupContent() {
+        super.initPopupContent()
+        if (DensityUtils.isPad(context)) {
+            val params = findViewById<LinearLayout>(R.id.ll_root_layout).layoutParams as FrameLayout.LayoutParams
+            val rightMargin = DensityUtils.dpToPx(context, 320f)
+            val navBarHeight = DensityUtils.getNavBarHeight(context)
+            params.width = rightMargin + navBarHeight
+            findViewById<LinearLayout>(R.id.ll_root_layout).setLayoutParams(params)
+            findViewById<LinearLayout>(R.id.ll_root_layout).setPadding(0,0, navBarHeight,0)
+        }
+
+        val params = findViewById<LinearLayout>(R.id.ll_content_layout).layoutParams as LinearLayout.LayoutParams
+        params.topMargin = DensityUtils.getStatusBarHeight(context)
+        findViewById<LinearLayout>(R.id.ll_content_layout).setLayoutParams(params)
+        val rv: RecyclerView = findViewById(R.id.popup_list_view)
+        rv.setLayoutManager(LinearLayoutManager(context))
+        dirModel?:return
+
+        findViewById<ImageView>(R.id.iv_list_close).setOnClickListener {dismiss() }
+
+        findViewById<TextView>(R.id.tv_list_dir_name).text = dirModel!!.dirName
+
+        findViewById<TextView>(R.id.tv_list_count).text = dirModel!!.mediaList.size.toString()
+
+        val adapter = object : CommonAdapter<Media>(R.layout.item_popup_bottom_layout, dirModel!!.mediaList) {
+            override fun convert(holder: ViewHolder, media:Media, position: Int){
+                val media_item_cover_img = holder.getView<ImageView>(R.id.media_item_cover_img)
+                val tv_list_file_time = holder.getView<TextView>(R.id.media_item_duration_text)
+                val tv_list_file_title = holder.getView<TextView>(R.id.media_item_name_text)
+                val requestOptions = RequestOptions.o0().a0(R.mipmap.cover_default_icon)
+                val requestBuilder: RequestBuilder<Drawable> = Glide.with(getContext()).load(File(media.path)).apply(requestOptions)
+                requestBuilder.thumbnail(0.5F)
+                requestBuilder.into(media_item_cover_img)
+                tv_list_file_time.text = TimeFormatter.formatDuration(media.duration / 1000)
+                tv_list_file_title.text = media.name
+                if(PreferencesManager.getInstance().getString("video_title","") == media.name){
+                    tv_list_file_title.setTextColor(
+                        ContextCompat.getColor(
+                            getContext(),
+                            R.color.orange_50
+                        )
+                    )
+                }else{
+                    tv_list_file_title.setTextColor(
+                        ContextCompat.getColor(
+                            getContext(),
+                            R.color.white
+                        )
+                    )
+                }
+            }
+        }
+
+        adapter.setOnItemClickListener(object : MultiItemTypeAdapter.SimpleOnItemClickListener() {
+            override fun onItemClick(view:View, holder: RecyclerView.ViewHolder, position:Int) {
+                if (selectListener != null) {
+                    selectListener?.onSelected(position, adapter.datas[position])
+                }
+                dismiss()
+            }
+        })
+
+        findViewById<RecyclerView>(R.id.popup_list_view).setAdapter(adapter)
+    }
+
+    override fun getPopupAnimator(): PopupAnimator? {
+        return null
+    }
+
+    interface SelectListener {
+        fun onSelected(position: Int, media: Media)
+    }
+
+}
