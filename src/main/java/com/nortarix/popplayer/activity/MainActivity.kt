@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestManager
 import com.flurry.android.FlurryAgent
 import com.nortarix.popplayer.R
 import com.nortarix.popplayer.adapters.FolderListAdapter
-import com.nortarix.popplayer.api.ApiService
+import com.nortarix.popplayer.network.DialogApi
 import com.nortarix.popplayer.network.RxSchedulers
 import com.nortarix.popplayer.base.PlayerApplication
 import com.nortarix.popplayer.core.activity.ActivityStackManager
@@ -41,7 +41,6 @@ import com.nortarix.popplayer.models.VideoDir
 import com.nortarix.popplayer.utils.ActivityStarter
 import com.nortarix.popplayer.utils.ActivityUtils
 import com.nortarix.popplayer.utils.ClickThrottle
-import com.nortarix.popplayer.utils.ContextUtils
 import com.nortarix.popplayer.utils.FileSizeFormatter
 import com.nortarix.popplayer.utils.MediaOperations
 import com.nortarix.popplayer.utils.ScannerLauncher
@@ -91,7 +90,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
         super.onCreate(savedInstanceState)
         setTheme(ThemeResolver.getThemeStyleRes())
         setContentView(R.layout.activity_main)
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
         val toolbar = findViewById<Toolbar>(R.id.main_toolbar)
         toolbar.title = getString(R.string.app_name)
         setSupportActionBar(toolbar)
@@ -129,7 +128,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
         // A folder menu still showing at destroy time is dismissed so its window does not outlive
         // the activity.
         dismissDialog()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -149,7 +148,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
         val itemId = item.itemId
         when (itemId) {
             R.id.refresh -> {
-                FlurryAgent.d("home_menu_refresh")
+                FlurryAgent.logEvent("home_menu_refresh")
                 // Refreshing without storage permission sends the user to the app settings screen
                 // instead. The return arrives in onActivityResult as request 1003.
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -160,12 +159,12 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                 return true
             }
             R.id.url -> {
-                FlurryAgent.d("home_menu_url")
+                FlurryAgent.logEvent("home_menu_url")
                 showUrlInputDialog()
                 return true
             }
             R.id.setting -> {
-                FlurryAgent.d("home_menu_setting")
+                FlurryAgent.logEvent("home_menu_setting")
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     startActivityForResult(Intent(this, SettingActivity::class.java), 1002)
                 } else {
@@ -264,10 +263,10 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
      * and any other state does nothing.
      */
     private fun loadDialogInfo() {
-        val apiService = PlayerApplication.getService(ApiService::class.java)
+        val apiService = PlayerApplication.getService(DialogApi::class.java)
         loadSubscription = apiService.dialogInfo
-            .h(RxSchedulers.schedulers)
-            .v(Consumer { dialogInfo ->
+            .compose(RxSchedulers.getSchedulers())
+            .subscribe(Consumer { dialogInfo ->
                 if (dialogInfo != null) {
                     if (dialogInfo.dialog_state == 1002) {
                         showUpdateDialog(dialogInfo.package_name)
@@ -292,7 +291,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                 // The threshold is 30 px per scroll event, in either direction. Slower moves, and
                 // the idle state below, go through resumeGlideIfPermitted.
                 if (Math.abs(dy) > 30) {
-                    glideManager.u()
+                    glideManager.pauseRequests()
                 } else {
                     resumeGlideIfPermitted()
                 }
@@ -340,11 +339,11 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
     }
 
     private fun resumeGlideIfPermitted() {
-        // Returns early when ContextUtils.isActivityAlive reports false for this activity.
-        if (!ContextUtils.isActivityAlive(this)) {
+        // Returns early when ActivityUtils.isActivityAlive reports false for this activity.
+        if (!ActivityUtils.isActivityAlive(this)) {
             return
         }
-        glideManager.v()
+        glideManager.resumeRequests()
     }
 
     private fun showUpdateDialog(pkn: String?) {
@@ -381,7 +380,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                     MediaOperations.deleteMedias(this@MainActivity, selectedMedias,
                         Consumer<Boolean> { loadVideoDirs() }, Consumer<Throwable> { })
                 }
-                FlurryAgent.d("home_folder_dialog_delete_sure")
+                FlurryAgent.logEvent("home_folder_dialog_delete_sure")
                 dialog.dismiss()
             }
             .negativeButton { it.dismiss() }
@@ -403,16 +402,16 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                 // passes both is logged and opened.
                 val urlStr = dialog.getInputField().text.toString()
                 if (TextUtils.isEmpty(urlStr)) {
-                    ToastUtils.showToast(getString(R.string.empty_url))
+                    ToastUtils.showShort(getString(R.string.empty_url))
                     return@positiveButton
                 }
                 if (!UrlUtils.isWebUrl(urlStr)) {
-                    ToastUtils.showToast(getString(R.string.tips_invalid_url))
+                    ToastUtils.showShort(getString(R.string.tips_invalid_url))
                     return@positiveButton
                 }
                 val empty: MutableMap<String, String> = HashMap()
                 empty["home_menu_url_content"] = urlStr
-                FlurryAgent.e("home_menu_url_content", empty)
+                FlurryAgent.logEvent("home_menu_url_content", empty)
                 val data = Bundle()
                 // The player is started with source_from set to "home_page" and the raw input text
                 // as media_path.
@@ -483,7 +482,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                 // together. A single folder needs no sort.
                 videoDirs.sortWith(compareBy { it.name.lowercase(Locale.getDefault()) })
             }
-            AppConfig.setLimit(videoDirs.size)
+            AppConfig.setPathLimit(videoDirs.size)
             // The adapter is built once, with its listeners, and later scans only replace its
             // items and reapply the color scheme.
             if (folderListAdapter == null) {
@@ -493,7 +492,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                 folderListAdapter!!.setOnItemClickListener(this)
                 folderListAdapter!!.setOnMenuClickListener(this)
             } else {
-                folderListAdapter!!.setItems(videoDirs)
+                folderListAdapter!!.items = videoDirs
                 folderListAdapter!!.setColorScheme(ThemeResolver.getThemeColorIndex())
                 folderListAdapter!!.notifyDataSetChanged()
             }
@@ -503,7 +502,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
     override fun onItemClick(videoDir: VideoDir) {
         val empty: MutableMap<String, String> = HashMap()
         empty["home_folder_item_click_name"] = videoDir.name
-        FlurryAgent.e("home_folder_item_click", empty)
+        FlurryAgent.logEvent("home_folder_item_click", empty)
         startActivityForResult(
             Intent(this, MediaDetailActivity::class.java).putExtra(VideoDir::class.java.simpleName,
                 videoDir), 1001)
@@ -512,7 +511,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
     override fun onMenuClick(videoDir: VideoDir) {
         val empty: MutableMap<String, String> = HashMap()
         empty["home_folder_menu_click_name"] = videoDir.name
-        FlurryAgent.e("home_folder_menu_click", empty)
+        FlurryAgent.logEvent("home_folder_menu_click", empty)
         val builder = FolderMenuDialog.Builder(this)
         // Only the reference is dropped here. A menu already showing is not dismissed by this.
         if (folderMenuDialog != null) {
@@ -525,14 +524,14 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
         // drops rapid repeat taps. The menu closes after the next dialog is opened.
         builder.setFirstListener(View.OnClickListener { v ->
             if (ClickThrottle.allowClick()) {
-                FlurryAgent.d("home_folder_menu_delete")
+                FlurryAgent.logEvent("home_folder_menu_delete")
                 showDeleteDialog(videoDir)
                 dismissDialog()
             }
         })
         builder.setThirdListener(View.OnClickListener { v ->
             if (ClickThrottle.allowClick()) {
-                FlurryAgent.d("home_folder_menu_prop")
+                FlurryAgent.logEvent("home_folder_menu_prop")
                 showPropertiesDialog(videoDir)
                 dismissDialog()
             }

@@ -32,7 +32,7 @@ import com.flurry.android.FlurryAgent
 import com.nortarix.popplayer.R
 import com.nortarix.popplayer.adapters.OnSelectionChangedListener
 import com.nortarix.popplayer.adapters.VideoListAdapter
-import com.nortarix.popplayer.config.SelectionManager
+import com.nortarix.popplayer.config.AppConfig
 import com.nortarix.popplayer.datas.listener.ListCallback
 import com.nortarix.popplayer.datas.listener.MediaActions
 import com.nortarix.popplayer.datas.listener.MediaItemListener
@@ -42,7 +42,7 @@ import com.nortarix.popplayer.models.IntentDirModel
 import com.nortarix.popplayer.models.Media
 import com.nortarix.popplayer.models.VideoDir
 import com.nortarix.popplayer.utils.ActivityStarter
-import com.nortarix.popplayer.utils.ActivityUtils2
+import com.nortarix.popplayer.utils.ActivityUtils
 import com.nortarix.popplayer.utils.ClickThrottle
 import com.nortarix.popplayer.utils.FileSizeFormatter
 import com.nortarix.popplayer.utils.FileUtils
@@ -98,7 +98,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         }
 
     private val mediaCount: Int
-        get() = videoAdapter!!.selectedPositions.size
+        get() = videoAdapter!!.selectedPositions.size()
 
     private val sortIndex: Int
         get() = PreferencesManager.getInstance().getInt("sort_index")
@@ -109,6 +109,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         // Theme colours are applied before the intent is read, and the first load uses the saved
         // display type.
         setContentView(R.layout.activity_media_detail)
+        EventBus.getDefault().register(this)
         applyThemeColors()
         initFromIntent()
         loadMedia(showType)
@@ -120,16 +121,16 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
      */
     private fun applyThemeColors() {
         val statusBarHelper = StatusBarHelper.create(this)
-        statusBarHelper.setStatusBarColor2(
-                ContextCompat.getColor(this, ThemeResolver.themeDividerColorRes))
+        statusBarHelper.setStatusBarColor(
+                ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
         statusBarHelper.apply()
         detail_toolbar.setBackgroundColor(
-                ContextCompat.getColor(this, ThemeResolver.themeDividerColorRes))
-        scl_detail_view.setBackgroundResource(ThemeResolver.themeBackgroundRes)
+                ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
+        scl_detail_view.setBackgroundResource(ThemeResolver.getThemeBackgroundRes())
     }
 
     private fun initFromIntent() {
-        setSupportActionBar(findViewById<View>(R.id.app_toolbar) as Toolbar)
+        setSupportActionBar(findViewById<View>(R.id.detail_toolbar) as Toolbar)
         mGlideRequestManager = Glide.with(this)
         val intent = intent
         if (intent != null) {
@@ -152,7 +153,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         // The directory must be set; the intent extra has to carry a VideoDir or this throws. The
         // spinner stays on until the scan callback delivers files.
         ScannerLauncher.scanMedia(videoDir!!, object : ListCallback<Media> {
-            override fun onFilesLoaded(files: List<Media>) {
+            override fun onResult(files: List<Media>) {
                 srl_detail_refresh.setRefreshing(false)
                 updateMediaList(files, showType)
             }
@@ -166,10 +167,10 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     private fun updateMediaList(mediaList: List<Media>, showType: Int) {
         this.mediaList.clear()
         this.mediaList = mediaList as ArrayList<Media>
-        // SelectionManager.limit is set to the item count before the adapter is built. setTitle
+        // AppConfig.limit is set to the item count before the adapter is built. setTitle
         // compares the selection against it, so selecting all 5 of 5 files checks the select-all
         // item.
-        SelectionManager.limit = this.mediaList.size
+        AppConfig.setPathLimit(this.mediaList.size)
         sortMediaList(this.mediaList)
         if (this.mediaList.size > 0) {
             emptyView?.visibility = View.GONE
@@ -181,18 +182,18 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                     this@MediaDetailActivity,
                     mGlideRequestManager,
                     this.mediaList,
-                    SelectionManager.paths as ArrayList<String>, this
+                    AppConfig.paths as ArrayList<String>, this
             )
-            this@MediaDetailActivity.videoAdapter!!.setTextColorRes(ThemeResolver.themeColorIndex)
+            this@MediaDetailActivity.videoAdapter!!.setTextColorRes(ThemeResolver.getThemeColorIndex())
             this@MediaDetailActivity.videoAdapter!!.setVideoListMenuListener(this)
             this@MediaDetailActivity.videoAdapter!!.setItemClickListener(this)
             // The adapter's viewType is the reverse of the preference: show type 1 (grid) uses
             // viewType 2, and anything else uses viewType 1 with the list manager.
             if (showType == 1) {
-                this@MediaDetailActivity.videoAdapter!!.viewType = 2
+                this@MediaDetailActivity.videoAdapter!!.setViewType(2)
                 detail_recycler_view?.layoutManager = gridLayoutManager
             } else {
-                this@MediaDetailActivity.videoAdapter!!.viewType = 1
+                this@MediaDetailActivity.videoAdapter!!.setViewType(1)
                 detail_recycler_view?.layoutManager = listLayoutManager
             }
             detail_recycler_view?.adapter = videoAdapter
@@ -217,7 +218,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                 super.onScrolled(recyclerView, dx, dy)
                 // Hold back image requests while the list scrolls fast
                 if (Math.abs(dy) > 30) {
-                    mGlideRequestManager.u()
+                    mGlideRequestManager.pauseRequests()
                 } else {
                     resumeImageLoading()
                 }
@@ -231,8 +232,8 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
      * Skipped once the activity is no longer alive, since scroll callbacks can still arrive.
      */
     private fun resumeImageLoading() {
-        if (!ActivityUtils2.isActivityAlive(this)) return
-        mGlideRequestManager.v()
+        if (!ActivityUtils.isActivityAlive(this)) return
+        mGlideRequestManager.resumeRequests()
     }
 
 
@@ -245,7 +246,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
             } else {
                 setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
             }
-            val maxCount = SelectionManager.limit
+            val maxCount = AppConfig.limit
             if (selectMode) {
                 // A limit of -1 shows only the selected count. A positive limit shows "selected of
                 // limit", for example 2 of 7. With nothing selected, the folder name is shown.
@@ -635,7 +636,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         var totalSize = 0L
         // The total is the sum of the selected sizes. For example, three files of 100 MB give 300
         // MB before formatting.
-        videoAdapter!!.selectedMedias.forEach({ media -> totalSize += media.size })
+        videoAdapter!!.getSelectedMedias().forEach({ media -> totalSize += media.size })
         tvDialogSize.text =
             getString(R.string.detail_menu_size) + ": " + FileSizeFormatter.formatFileSizeDefault(
                 totalSize
@@ -800,7 +801,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                             1
                         )
                         showTypeItem!!.setIcon(R.drawable.ic_list_white_24dp)
-                        videoAdapter!!.viewType = 2
+                        videoAdapter!!.setViewType(2)
                         detail_recycler_view.layoutManager = gridLayoutManager
                         videoAdapter!!.notifyDataSetChanged()
                         FlurryAgent.logEvent("detail_menu_show_type_list")
@@ -811,7 +812,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                             2
                         )
                         showTypeItem!!.setIcon(R.drawable.ic_grid_white_24dp)
-                        videoAdapter!!.viewType = 1
+                        videoAdapter!!.setViewType(1)
                         detail_recycler_view.layoutManager = listLayoutManager
                         videoAdapter!!.notifyDataSetChanged()
                         FlurryAgent.logEvent("detail_menu_show_type_grid")
@@ -841,7 +842,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                         // One selected item opens its full properties. Several open the combined
                         // size and count dialog.
                         if (videoAdapter!!.selectedCount == 1) {
-                            videoAdapter?.selectedMedias?.get(0)?.let { showMediaPropertiesDialog(it) }
+                            videoAdapter?.getSelectedMedias()?.get(0)?.let { showMediaPropertiesDialog(it) }
                         } else if (videoAdapter!!.selectedCount > 1) {
                             showSelectedSizeDialog()
                         }
@@ -867,6 +868,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
      */
     override fun onDestroy() {
         dismissFileMenu()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -923,12 +925,12 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     fun changTheme(event: IndexedName) {
         if (event.name == "theme_color") {
             val statusBarHelper = StatusBarHelper.create(this)
-            statusBarHelper.setStatusBarColor2(
-                    ContextCompat.getColor(this, ThemeResolver.themeDividerColorRes))
+            statusBarHelper.setStatusBarColor(
+                    ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
             statusBarHelper.apply()
             detail_toolbar.setBackgroundColor(
-                    ContextCompat.getColor(this, ThemeResolver.themeDividerColorRes))
-            scl_detail_view.setBackgroundResource(ThemeResolver.themeBackgroundRes)
+                    ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
+            scl_detail_view.setBackgroundResource(ThemeResolver.getThemeBackgroundRes())
         }
     }
 }

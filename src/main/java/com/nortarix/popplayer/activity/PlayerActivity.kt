@@ -10,7 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import com.bumptech.glide.Glide
-import com.shuyu.gsyvideoplayer.h.b
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.nortarix.popplayer.R
 import com.nortarix.popplayer.language.LocaleManager
@@ -74,7 +75,7 @@ class PlayerActivity : BasePlayerActivity() {
         PreferencesManager.getInstance().putIntWithContext(this, "last_player_progress", videoPlayer!!.currentPositionWhenPlaying)
         PreferencesManager.getInstance().putStringWithContext(this, "last_player_url", videoPlayer!!.playingMode.url)
         videoPlayer?.unregisterVolumeChangeReceiver()
-        com.shuyu.gsyvideoplayer.c.r()
+        GSYVideoManager.releaseAllVideos()
         if (screenHelper != null) {
             screenHelper!!.disable()
         }
@@ -206,7 +207,7 @@ class PlayerActivity : BasePlayerActivity() {
             videoPlayer?.setData(dirModel!!)
         }
         videoPlayer?.registerVolumeChangeReceiver()
-        b.c(6)
+        IjkPlayerManager.setLogLevel(6)
         // With the default decode setting, MediaCodec hardware decoding is turned off.
         if (SettingsReader.isDefaultDecode()) {
             GSYVideoType.disableMediaCodec()

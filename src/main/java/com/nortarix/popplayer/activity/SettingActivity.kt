@@ -393,7 +393,7 @@ class SettingActivity : BaseActivity() {
                         R.array.setting_filter,
                         initialSelection = indexList.toIntArray()
                 ) { dialog, index, text ->
-                    PreferencesManager.getInstance().putStringList("extension_key", text)
+                    PreferencesManager.getInstance().putStringList("extension_key", text.map { it.toString() })
                     PreferencesManager.getInstance().putIntList("extension_index_key", index.toList())
                 }
                 positiveButton {
@@ -411,7 +411,7 @@ class SettingActivity : BaseActivity() {
                 listItemsMultiChoice(
                         R.array.setting_filter
                 ) { dialog, index, text ->
-                    PreferencesManager.getInstance().putStringList("extension_key", text)
+                    PreferencesManager.getInstance().putStringList("extension_key", text.map { it.toString() })
                     PreferencesManager.getInstance().putIntList("extension_index_key", index.toList())
                 }
                 positiveButton {
@@ -544,7 +544,7 @@ class SettingActivity : BaseActivity() {
         tv_theme_sub_title.text = ThemeResolver.getThemeName(this)
 
         val statusBarHelper = StatusBarHelper.create(this)
-        statusBarHelper.setStatusBarColor2(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
+        statusBarHelper.setStatusBarColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
         statusBarHelper.apply()
 
         setting_toolbar.setBackgroundColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
@@ -706,7 +706,7 @@ class SettingActivity : BaseActivity() {
                 tv_theme_sub_title.text = ThemeResolver.getThemeName(this)
 
                 val statusBarHelper = StatusBarHelper.create(this)
-                statusBarHelper.setStatusBarColor2(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
+                statusBarHelper.setStatusBarColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
                 statusBarHelper.apply()
 
                 setting_toolbar.setBackgroundColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))

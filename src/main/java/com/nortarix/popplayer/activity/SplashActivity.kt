@@ -13,8 +13,8 @@ import com.nortarix.popplayer.R
 import com.nortarix.popplayer.utils.AdsInitializer
 import com.nortarix.popplayer.utils.LifecycleHandler
 import com.nortarix.popplayer.utils.LogUtils
-import com.nortarix.popplayer.utils.NetworkUtils2
 import com.nortarix.popplayer.utils.StatusBarHelper
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -23,7 +23,8 @@ import pub.devrel.easypermissions.EasyPermissions
 class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     private var interstitialAd: InterstitialAd? = null
     /**
-     * Counts calls to the listener's i(); only the second and later calls go on to f() and so to
+     * Counts calls to the listener's onAdLeftApplication(); only the second and later calls go on to
+     * onAdClosed() and so to
      * the main screen.
      */
     private var adCloseCount = 0
@@ -35,12 +36,12 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             interstitialAd = InterstitialAd(this)
             interstitialAd?.apply {
                 setAdUnitId("ca-app-pub-0000000000000000/0000000000")
-                loadAd(AdRequest.Builder().d())
+                loadAd(AdRequest.Builder().build())
                 setAdListener(object : AdListener() {
-                    override fun k() {
+                    override fun onAdOpened() {
                     }
 
-                    override fun j() {
+                    override fun onAdLoaded() {
                         LogUtils.log("onAdLoaded: run")
                     }
 
@@ -48,17 +49,17 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         LogUtils.log("onAdFailedToLoad: $errorCode")
                     }
 
-                    override fun i() {
+                    override fun onAdLeftApplication() {
                         // From the second call on, continue to the main screen
                         adCloseCount++
                         if (adCloseCount > 1) {
-                            // Here this is the AdListener object, so the call reaches the f()
+                            // Here this is the AdListener object, so the call reaches the onAdClosed()
                             // override below, which starts MainActivity.
-                            this.f()
+                            this.onAdClosed()
                         }
                     }
 
-                    override fun f() {
+                    override fun onAdClosed() {
                         startMainActivity()
                     }
                 })
@@ -67,8 +68,8 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     /**
-     * With no ad object (no network at start, or its setup threw), go straight on. When b() is
-     * true, i() is called on the ad instead, and reaching the main screen then depends on the
+     * With no ad object (no network at start, or its setup threw), go straight on. When isLoaded() is
+     * true, show() is called on the ad instead, and reaching the main screen then depends on the
      * listener.
      */
     private fun showInterstitialOrMain() {
@@ -78,8 +79,8 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 return
             }
 
-            if (interstitialAd?.b() == true) {
-                interstitialAd?.i()
+            if (interstitialAd?.isLoaded() == true) {
+                interstitialAd?.show()
             } else {
                 startMainActivity()
             }
@@ -127,18 +128,18 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         setContentView(R.layout.activity_splash)
 
         StatusBarHelper.create(this).apply {
-            statusBarColor = ContextCompat.getColor(this@SplashActivity, R.color.windowBackground)
+            setStatusBarColor(ContextCompat.getColor(this@SplashActivity, R.color.windowBackground))
         }.apply()
 
         // Without network no ad object is made, so interstitialAd stays null and the permission
         // step skips the ad.
-        if (NetworkUtils2.isNetworkAvailable(this)) {
+        if (NetworkUtils.isAvailable(this)) {
             loadInterstitialAd()
         }
 
-        // Waits 2500 ms after creation, so an ad load started above has that long before b() is
+        // Waits 2500 ms after creation, so an ad load started above has that long before isLoaded() is
         // checked.
-        LifecycleHandler.start(this).postDelayed({
+        LifecycleHandler.create(this).postDelayed({
             checkPermission()
         }, 2500)
     }

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.flurry.android.b
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.flurry.android.FlurryAgent
 import com.fondesa.recyclerviewdivider.RecyclerViewDivider
 import com.nortarix.popplayer.R
 import com.nortarix.popplayer.entity.IndexedName
@@ -31,7 +32,8 @@ import org.greenrobot.eventbus.ThreadMode
 class ThemeActivity : BaseActivity() {
     private val themeList = ArrayList<ThemeModel>()
     /**
-     * Changes only when an item is clicked, and is the index that saveThemeAndFinish stores.
+     * Starts at the saved theme, changes when an item is clicked, and is the index that
+     * saveThemeAndFinish stores.
      */
     private var selectedPosition = 0
     private var viewCache: HashMap<Int, View?>? = null
@@ -39,11 +41,13 @@ class ThemeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_theme)
+        EventBus.getDefault().register(this)
         applyThemeColor()
         setupRecyclerView()
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -77,7 +81,7 @@ class ThemeActivity : BaseActivity() {
 
     private fun applyThemeColor() {
         StatusBarHelper.create(this).apply {
-            statusBarColor = ContextCompat.getColor(this@ThemeActivity, ThemeResolver.getThemeDividerColorRes())
+            setStatusBarColor(ContextCompat.getColor(this@ThemeActivity, ThemeResolver.getThemeDividerColorRes()))
         }.apply()
         findViewCached(R.id.theme_toolbar)!!.setBackgroundColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
     }
@@ -89,12 +93,12 @@ class ThemeActivity : BaseActivity() {
         (findViewCached(R.id.rlv_theme) as RecyclerView).setHasFixedSize(true)
         findViewCached(R.id.rlv_theme)!!.isFocusable = false
 
-        val dividerBuilder = RecyclerViewDivider.h.c(this)
-        dividerBuilder.e()
-        dividerBuilder.b(ContextCompat.getColor(this, R.color.windowBackground))
-        dividerBuilder.f(DensityUtils.dp2px(this, 30f))
-        val divider = dividerBuilder.a()
-        divider.b(findViewCached(R.id.rlv_theme) as RecyclerView)
+        val dividerBuilder = RecyclerViewDivider.with(this)
+        dividerBuilder.hideLastDivider()
+        dividerBuilder.color(ContextCompat.getColor(this, R.color.windowBackground))
+        dividerBuilder.size(DensityUtils.dp2px(this, 30f))
+        val divider = dividerBuilder.build()
+        divider.addTo(findViewCached(R.id.rlv_theme) as RecyclerView)
 
 
         // The order of this list defines the index saved as "theme_color". Reordering or removing
@@ -112,7 +116,7 @@ class ThemeActivity : BaseActivity() {
         val themeAdapter = ThemeAdapter(themeList)
         (findViewCached(R.id.rlv_theme) as RecyclerView).adapter = themeAdapter
         themeAdapter.setOnItemClickListener(
-                BaseQuickAdapter.OnItemClickListener { _, _, position ->
+                OnItemClickListener { _, _, position ->
                     val themeModel = getThemeList()[position]
                     for (model in getThemeList()) {
                         model.isSelected = false
@@ -120,15 +124,15 @@ class ThemeActivity : BaseActivity() {
                     themeModel.isSelected = true
                     setSelectedPosition(position)
                     themeAdapter.notifyDataSetChanged()
-                    b.d("theme_position")
+                    FlurryAgent.logEvent("theme_position")
                 })
         // The stored value must lie within 0..8 (nine entries); themeList[pos] throws for anything
         // outside that range.
         val pos = PreferencesManager.getInstance().getInt("theme_color")
+        setSelectedPosition(pos)
 
         for (themeModel in themeList) {
-            // Marks only the entry at the saved index as selected; selectedPosition is not updated
-            // here.
+            // Marks only the entry at the saved index as selected.
             themeModel.isSelected = themeModel == themeList[pos]
         }
         themeAdapter.notifyDataSetChanged()
@@ -138,17 +142,17 @@ class ThemeActivity : BaseActivity() {
      * Both branches set the background and both visibilities, because recycled holders keep
      * whatever the previous item left.
      */
-    class ThemeAdapter(themeMusicList: List<ThemeModel?>) : BaseQuickAdapter<ThemeModel?, BaseViewHolder>(R.layout.item_theme, themeMusicList) {
-        protected override fun convert(baseViewHolder: BaseViewHolder?, themeModel: ThemeModel?) {
-            val view = baseViewHolder!!.getView<View>(R.id.iv_theme) as ImageView
+    class ThemeAdapter(themeMusicList: MutableList<ThemeModel>) : BaseQuickAdapter<ThemeModel, BaseViewHolder>(R.layout.item_theme, themeMusicList) {
+        protected override fun convert(baseViewHolder: BaseViewHolder, themeModel: ThemeModel) {
+            val view = baseViewHolder.getView<View>(R.id.iv_theme) as ImageView
             val textView = baseViewHolder.getView<View>(R.id.tv_button) as TextView
-            baseViewHolder.setBackgroundRes(R.id.item_theme_background, themeModel!!.resId)
+            baseViewHolder.setBackgroundResource(R.id.item_theme_background, themeModel.resId)
             if (themeModel.isSelected) {
                 baseViewHolder.itemView.setBackgroundResource(R.drawable.bg_item_theme_selected_musiscloud)
                 view.visibility = View.VISIBLE
                 textView.visibility = View.GONE
             } else {
-                baseViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.windowBackground2))
+                baseViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground2))
                 view.visibility = View.GONE
                 textView.visibility = View.VISIBLE
             }
@@ -160,9 +164,9 @@ class ThemeActivity : BaseActivity() {
      * other subscribers react to.
      */
     private fun saveThemeAndFinish() {
-        b.d("theme_sure")
+        FlurryAgent.logEvent("theme_sure")
         PreferencesManager.getInstance().putIntWithContext(this, "theme_color", selectedPosition)
-        EventBus.c().k(IndexedName(selectedPosition, "theme_color"))
+        EventBus.getDefault().post(IndexedName(selectedPosition, "theme_color"))
         finish()
     }
 
@@ -179,7 +183,7 @@ class ThemeActivity : BaseActivity() {
         // Events with any other name are ignored.
         if (event.name == "theme_color") {
             StatusBarHelper.create(this).apply {
-                statusBarColor = ContextCompat.getColor(this@ThemeActivity, ThemeResolver.getThemeDividerColorRes())
+                setStatusBarColor(ContextCompat.getColor(this@ThemeActivity, ThemeResolver.getThemeDividerColorRes()))
             }.apply()
             findViewCached(R.id.theme_toolbar)!!.setBackgroundColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
         }

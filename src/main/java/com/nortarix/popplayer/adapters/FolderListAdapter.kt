@@ -30,7 +30,7 @@ class FolderListAdapter(
      * 点击监听
      */
     interface OnItemClickListener {
-        fun onItemClick(dir: VideoDir?)
+        fun onItemClick(dir: VideoDir)
     }
 
     // 点击文件夹菜单事件
@@ -78,7 +78,7 @@ class FolderListAdapter(
     }
 
     interface OnMenuClickListener {
-        fun onMenuClick(dir: VideoDir?)
+        fun onMenuClick(dir: VideoDir)
     }
 
     private var menuClickListener: OnMenuClickListener? = null

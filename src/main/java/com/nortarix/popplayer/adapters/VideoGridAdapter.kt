@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.nortarix.popplayer.R
 import com.nortarix.popplayer.config.AppConfig
-import com.nortarix.popplayer.datas.listener.MediaOperations
+import com.nortarix.popplayer.datas.listener.MediaItemListener
 import com.nortarix.popplayer.models.Media
 import com.nortarix.popplayer.utils.ActivityUtils
 import com.nortarix.popplayer.utils.ClickThrottle
@@ -35,7 +35,7 @@ class VideoGridAdapter protected constructor() :
     private lateinit var context: Context
     private var thumbnailSize: Int = 0
     private val checkedPositions = SparseBooleanArray()
-    private var mediaListener: MediaOperations? = null
+    private var mediaListener: MediaItemListener? = null
     private lateinit var glide: RequestManager
     private var selectionListener: OnSelectionChangedListener? = null
 
@@ -47,13 +47,13 @@ class VideoGridAdapter protected constructor() :
      * mediaListener consumes the long press.
      */
     private fun handleLongClick(holder: PhotoViewHolder, media: Media): Boolean {
-        if (AppConfig.instance.limit == 1) {
-            AppConfig.instance.addPath(media.path)
+        if (AppConfig.limit == 1) {
+            AppConfig.addPath(media.path)
             selectionListener?.onSelectionChanged()
-        } else if (holder.checkBox.isChecked || AppConfig.instance.canAddPath()) {
+        } else if (holder.checkBox.isChecked || AppConfig.canAddPath()) {
             holder.checkBox.isChecked = !holder.checkBox.isChecked
         }
-        return mediaListener?.onItemLongClick(media) == true
+        return mediaListener?.onMediaSelectToggle(media) == true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
@@ -81,14 +81,14 @@ class VideoGridAdapter protected constructor() :
                 glide.load(File(media.path))
                     .apply(
                         RequestOptions
-                            .o0()
+                            .centerCropTransform()
                             .override(
                                 thumbnailSize,
                                 thumbnailSize
                             )
-                            .a0(R.drawable.ic_image_loader)
+                            .placeholder(R.drawable.ic_image_loader)
                     )
-                    .H0(0.5f)
+                    .thumbnail(0.5f)
                     .into(holder.thumbnail)
             }
             holder.nameText.text = media.name
@@ -104,7 +104,7 @@ class VideoGridAdapter protected constructor() :
             holder.playButton.setOnClickListener(View.OnClickListener {
                 if (ClickThrottle.allowClick()) {
                     if (mediaListener != null) {
-                        mediaListener!!.onPlayClick(media)
+                        mediaListener!!.onMediaItemClick(media)
                     }
                 }
             })
@@ -118,7 +118,7 @@ class VideoGridAdapter protected constructor() :
                         holder.checkBox.isChecked = !holder.checkBox.isChecked
                     }
                     if (mediaListener != null) {
-                        mediaListener!!.onItemClick(media)
+                        mediaListener!!.onMediaItemClick(media)
                     }
                 }
             })
@@ -155,10 +155,10 @@ class VideoGridAdapter protected constructor() :
                 val pos = buttonView!!.tag as Int
                 if (isChecked) {
                     checkedPositions.put(pos, true)
-                    AppConfig.instance.addPath(media.path)
+                    AppConfig.addPath(media.path)
                 } else {
                     checkedPositions.delete(pos)
-                    AppConfig.instance.removePath(media.path)
+                    AppConfig.removePath(media.path)
                 }
 
                 selectionListener?.onSelectionChanged()
@@ -170,7 +170,7 @@ class VideoGridAdapter protected constructor() :
         itemView
     ) {
         val checkBox: AppCompatCheckBox =
-            itemView.findViewById<View>(com.lxj.xpopup.R.id.checkbox) as AppCompatCheckBox
+            itemView.findViewById<View>(R.id.checkbox) as AppCompatCheckBox
         val thumbnail: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
         val playButton: ImageView = itemView.findViewById<View>(R.id.play_button) as ImageView
 

@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import com.lxj.xpopup.R
+import com.nortarix.popplayer.R
 import com.nortarix.popplayer.config.AppConfig
 import com.nortarix.popplayer.datas.listener.MediaActions
-import com.nortarix.popplayer.datas.listener.MediaOperations
+import com.nortarix.popplayer.datas.listener.MediaItemListener
 import com.nortarix.popplayer.models.Media
-import com.nortarix.popplayer.utils.ActivityUtils2
+import com.nortarix.popplayer.utils.ActivityUtils
 import com.nortarix.popplayer.utils.ClickThrottle
 import com.nortarix.popplayer.utils.LogUtils
 import com.nortarix.popplayer.utils.TimeFormatter
@@ -39,7 +39,7 @@ class VideoListAdapter(
 ) :
     SelectableAdapter<VideoListAdapter.PhotoViewHolder, Media>(medias, selectedPaths) {
     private var videoListMenuListener: MediaActions? = null
-    private var itemClickListener: MediaOperations? = null
+    private var itemClickListener: MediaItemListener? = null
     private var selectMode = false // 跟踪多选状态
     private var textColorRes = -1 // -1 表示默认颜色
     private var thumbnailSize = 0
@@ -64,18 +64,18 @@ class VideoListAdapter(
      * listener returns true.
      */
     private fun handleItemLongPress(holder: PhotoViewHolder, media: Media): Boolean {
-        if (AppConfig.instance.limit == 1) {
-            AppConfig.instance.addPath(media.path)
+        if (AppConfig.limit == 1) {
+            AppConfig.addPath(media.path)
             if (selectionListener != null) {
                 selectionListener.onSelectionChanged()
             }
         } else {
-            if (holder.gridCheckBox.isChecked || AppConfig.instance.canAddPath()) {
+            if (holder.gridCheckBox.isChecked || AppConfig.canAddPath()) {
                 holder.gridCheckBox.isChecked = !holder.gridCheckBox.isChecked
             }
         }
         return if (itemClickListener != null) {
-            itemClickListener!!.onItemLongClick(media)
+            itemClickListener!!.onMediaSelectToggle(media)
         } else {
             false
         }
@@ -86,18 +86,18 @@ class VideoListAdapter(
      * videoListMenuListener.
      */
     private fun handleMenuLongPress(holder: PhotoViewHolder, media: Media): Boolean {
-        if (AppConfig.instance.limit == 1) {
-            AppConfig.instance.addPath(media.path)
+        if (AppConfig.limit == 1) {
+            AppConfig.addPath(media.path)
             if (selectionListener != null) {
                 selectionListener.onSelectionChanged()
             }
         } else {
-            if (holder.listCheckBox.isChecked || AppConfig.instance.canAddPath()) {
+            if (holder.listCheckBox.isChecked || AppConfig.canAddPath()) {
                 holder.listCheckBox.isChecked = !holder.listCheckBox.isChecked
             }
         }
         return if (videoListMenuListener != null) {
-            videoListMenuListener!!.onItemLongClick(media)
+            videoListMenuListener!!.onMediaLongPress(media)
         } else {
             false
         }
@@ -126,8 +126,8 @@ class VideoListAdapter(
     /**
      * 获取已选中的文件列表
      */
-    fun getSelectedMedias(): MutableList<Media?> {
-        val medias: MutableList<Media?> = ArrayList<Media?>()
+    fun getSelectedMedias(): MutableList<Media> {
+        val medias: MutableList<Media> = ArrayList<Media>()
         val itemCount = items.size
 
         // Positions are walked in order, so the result follows list order, and entries at or past
@@ -172,11 +172,11 @@ class VideoListAdapter(
             //加载视频缩略图
             val thumbContext = holder.listThumb.context
             // The thumbnail load is skipped when the view's context is no longer alive.
-            if (ActivityUtils2.instance.isContextAlive(thumbContext)) {
+            if (ActivityUtils.isContextAlive(thumbContext)) {
                 glideRequests
                     .load(File(media.path))
-                    .apply(RequestOptions.o0().override(thumbnailSize, thumbnailSize).a0(R.drawable.ic_audio_folder))
-                    .H0(0.5f)
+                    .apply(RequestOptions.centerCropTransform().override(thumbnailSize, thumbnailSize).placeholder(R.drawable.ic_audio_folder))
+                    .thumbnail(0.5f)
                     .into(holder.listThumb)
             }
             // 长按事件
@@ -188,14 +188,14 @@ class VideoListAdapter(
                 }
                 if (!selectMode) {
                     if (videoListMenuListener != null) {
-                        videoListMenuListener!!.onItemClick(media)
+                        videoListMenuListener!!.onMediaClick(media)
                     }
                 } else {
                     // Toggling runs the checkbox listener below, which does the selection
                     // bookkeeping. The item listener is still told about the click.
                     holder.listCheckBox.isChecked = !holder.listCheckBox.isChecked
                     if (videoListMenuListener != null) {
-                        videoListMenuListener!!.onItemClick(media)
+                        videoListMenuListener!!.onMediaClick(media)
                     }
                 }
             })
@@ -216,7 +216,7 @@ class VideoListAdapter(
                 if (!ClickThrottle.allowClick()) {
                     return@OnClickListener
                 }
-                if (videoListMenuListener != null) videoListMenuListener!!.onMenuClick(media)
+                if (videoListMenuListener != null) videoListMenuListener!!.onMediaMenuClick(media)
             })
             holder.listCheckBox.visibility = View.GONE
             // Any row bound outside select mode empties selectedPositions, so the whole selection
@@ -244,10 +244,10 @@ class VideoListAdapter(
                 val pos = buttonView.tag as Int
                 if (isChecked) {
                     selectedPositions.put(pos, true)
-                    AppConfig.instance.addPath(media.path)
+                    AppConfig.addPath(media.path)
                 } else {
                     selectedPositions.delete(pos)
-                    AppConfig.instance.removePath(media.path)
+                    AppConfig.removePath(media.path)
                 }
                 selectionListener?.onSelectionChanged()
             }
@@ -260,11 +260,11 @@ class VideoListAdapter(
             val media: Media = items[position]
             //加载视频缩略图
             val thumbContext = holder.gridThumb.context
-            if (ActivityUtils2.instance.isContextAlive(thumbContext)) {
+            if (ActivityUtils.isContextAlive(thumbContext)) {
                 glideRequests
                     .load(File(media.path))
-                    .apply(RequestOptions.o0().override(thumbnailSize, thumbnailSize).a0(R.drawable.ic_audio_folder))
-                    .H0(0.5f)
+                    .apply(RequestOptions.centerCropTransform().override(thumbnailSize, thumbnailSize).placeholder(R.drawable.ic_audio_folder))
+                    .thumbnail(0.5f)
                     .into(holder.gridThumb)
             }
             holder.gridTitle.text = media.name
@@ -283,7 +283,7 @@ class VideoListAdapter(
                 if (!ClickThrottle.allowClick()) {
                     return@OnClickListener
                 }
-                if (itemClickListener != null) itemClickListener!!.onMenuClick(media)
+                if (itemClickListener != null) itemClickListener!!.onMediaItemMenuClick(media)
             })
             // 长按事件
             holder.itemView.setOnLongClickListener { handleItemLongPress(holder, media) }
@@ -293,12 +293,12 @@ class VideoListAdapter(
                 }
                 if (!selectMode) {
                     if (itemClickListener != null) {
-                        itemClickListener!!.onItemClick(media)
+                        itemClickListener!!.onMediaItemClick(media)
                     }
                 } else {
                     holder.gridCheckBox.isChecked = !holder.gridCheckBox.isChecked
                     if (itemClickListener != null) {
-                        itemClickListener!!.onItemClick(media)
+                        itemClickListener!!.onMediaItemClick(media)
                     }
                 }
             })
@@ -325,10 +325,10 @@ class VideoListAdapter(
                 val pos = buttonView.tag as Int
                 if (isChecked) {
                     selectedPositions.put(pos, true)
-                    AppConfig.instance.addPath(media.path)
+                    AppConfig.addPath(media.path)
                 } else {
                     selectedPositions.delete(pos)
-                    AppConfig.instance.removePath(media.path)
+                    AppConfig.removePath(media.path)
                 }
                 selectionListener?.onSelectionChanged()
             }
@@ -357,7 +357,7 @@ class VideoListAdapter(
         }
         notifyDataSetChanged()
     }
-    fun setItemClickListener(listener: MediaOperations) {
+    fun setItemClickListener(listener: MediaItemListener) {
         this.itemClickListener = listener
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.flurry.android.b;
+import com.flurry.android.FlurryAgent;
 import com.nortarix.popplayer.network.ApiClient;
 import com.nortarix.popplayer.utils.PreferencesManager;
 
@@ -30,11 +30,11 @@ public class PlayerApplication extends MultiDexApplication {
 
     private void initAnalytics() {
         try {
-            b.a builder = new b.a();
+            FlurryAgent.Builder builder = new FlurryAgent.Builder();
 
-            builder.b(false);
+            builder.withLogEnabled(false);
             // Any exception during analytics setup is swallowed, so startup goes on without it.
-            builder.a(this, "YOUR_FLURRY_API_KEY");
+            builder.build(this, "YOUR_FLURRY_API_KEY");
         } catch (Exception e) {
 
         }

@@ -3,7 +3,7 @@ package com.nortarix.popplayer.config
 import androidx.annotation.StringRes
 import com.nortarix.popplayer.base.PlayerApplication
 import com.nortarix.popplayer.utils.Orientation
-import tv.danmaku.ijk.media.exo.R
+import com.nortarix.popplayer.R
 
 object AppConfig {
 
@@ -20,7 +20,7 @@ object AppConfig {
     var appNameRes = 2131820819
         private set
 
-    var orientation=Orientation.PORTRAIT_ONLY
+    internal var orientation=Orientation.PORTRAIT_ONLY
         private set
 
 

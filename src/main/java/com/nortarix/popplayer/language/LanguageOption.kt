@@ -72,6 +72,7 @@ class LanguageOption {
             get() = "zh"
 
         // Country codes
+        @get:JvmName("getCountryDefault")
         val COUNTRY_DEFAULT
             get() = "country_default"
         val COUNTRY_CN
@@ -83,6 +84,7 @@ class LanguageOption {
          * Neither LANGUAGE_DEFAULT nor COUNTRY_DEFAULT matches any branch below, so an option
          * built from them ends up as "en" with an empty country.
          */
+        @get:JvmName("getLanguageDefault")
         val LANGUAGE_DEFAULT
             get() = "language_default"
         val AUTO

@@ -30,98 +30,98 @@ object LocaleManager {
         val language=PreferencesManager.getInstance().getValidLocale(context).language
         val country=PreferencesManager.getInstance().getValidLocale(context).country
 
-        if(language.equals(LanguageOption.auto,true)){
+        if(language.equals(LanguageOption.AUTO,true)){
             return Locale.getDefault()
-        }else if(language.equals(LanguageOption.arabic,true)){
+        }else if(language.equals(LanguageOption.ARABIC,true)){
             return Locale("ar")
-        }else if(language.equals(LanguageOption.belarusian,true)){
+        }else if(language.equals(LanguageOption.BELARUSIAN,true)){
             return Locale("be")
-        }else if(language.equals(LanguageOption.bulgarian,true)){
+        }else if(language.equals(LanguageOption.BULGARIAN,true)){
             return Locale("bg")
-        }else if(language.equals(LanguageOption.czech,true)){
+        }else if(language.equals(LanguageOption.CZECH,true)){
             return Locale("cs")
-        }else if(language.equals(LanguageOption.danish,true)){
+        }else if(language.equals(LanguageOption.DANISH,true)){
             return Locale("da")
-        }else if(language.equals(LanguageOption.german,true)){
+        }else if(language.equals(LanguageOption.GERMAN,true)){
             return Locale("de")
-        }else if(language.equals(LanguageOption.greek,true)){
+        }else if(language.equals(LanguageOption.GREEK,true)){
             return Locale("el")
-        }else if(language.equals(LanguageOption.english,true)){
+        }else if(language.equals(LanguageOption.ENGLISH,true)){
             return Locale("en")
-        }else if(language.equals(LanguageOption.spanish,true)){
+        }else if(language.equals(LanguageOption.SPANISH,true)){
             return Locale("es")
-        }else if(language.equals(LanguageOption.persian,true)){
+        }else if(language.equals(LanguageOption.PERSIAN,true)){
             return Locale("fa")
-        }else if(language.equals(LanguageOption.finnish,true)){
+        }else if(language.equals(LanguageOption.FINNISH,true)){
             return Locale("fi")
-        }else if(language.equals(LanguageOption.french,true)){
+        }else if(language.equals(LanguageOption.FRENCH,true)){
             return Locale("fr")
-        }else if(language.equals(LanguageOption.hausa,true)){
+        }else if(language.equals(LanguageOption.HAUSA,true)){
             return Locale("ha")
-        }else if(language.equals(LanguageOption.hindi,true)){
+        }else if(language.equals(LanguageOption.HINDI,true)){
             return Locale("hi")
-        }else if(language.equals(LanguageOption.croatian,true)){
+        }else if(language.equals(LanguageOption.CROATIAN,true)){
             return Locale("hr")
-        }else if(language.equals(LanguageOption.hungarian,true)){
+        }else if(language.equals(LanguageOption.HUNGARIAN,true)){
             return Locale("hu")
-        }else if(language.equals(LanguageOption.indonesian,true)){
+        }else if(language.equals(LanguageOption.INDONESIAN,true)){
             // Indonesian and Hebrew use the legacy codes "in" and "iw", which are the codes Java's
             // Locale and Android's resource folders use.
             return Locale("in")
-        }else if(language.equals(LanguageOption.italian,true)){
+        }else if(language.equals(LanguageOption.ITALIAN,true)){
             return Locale("it")
-        }else if(language.equals(LanguageOption.hebrew,true)){
+        }else if(language.equals(LanguageOption.HEBREW,true)){
             return Locale("iw")
-        }else if(language.equals(LanguageOption.japanese,true)){
+        }else if(language.equals(LanguageOption.JAPANESE,true)){
             return Locale("ja")
-        }else if(language.equals(LanguageOption.kazakh,true)){
+        }else if(language.equals(LanguageOption.KAZAKH,true)){
             return Locale("kk")
-        }else if(language.equals(LanguageOption.korean,true)){
+        }else if(language.equals(LanguageOption.KOREAN,true)){
             return Locale("ko")
-        }else if(language.equals(LanguageOption.malay,true)){
+        }else if(language.equals(LanguageOption.MALAY,true)){
             return Locale("ms")
-        }else if(language.equals(LanguageOption.burmese,true)){
+        }else if(language.equals(LanguageOption.BURMESE,true)){
             return Locale("my")
-        }else if(language.equals(LanguageOption.dutch,true)){
+        }else if(language.equals(LanguageOption.DUTCH,true)){
             return Locale("nl")
-        }else if(language.equals(LanguageOption.polish,true)){
+        }else if(language.equals(LanguageOption.POLISH,true)){
             return Locale("pl")
-        }else if(language.equals(LanguageOption.portuguese,true)){
+        }else if(language.equals(LanguageOption.PORTUGUESE,true)){
             return Locale("pt")
-        }else if(language.equals(LanguageOption.romanian,true)){
+        }else if(language.equals(LanguageOption.ROMANIAN,true)){
             return Locale("ro")
-        }else if(language.equals(LanguageOption.russian,true)){
+        }else if(language.equals(LanguageOption.RUSSIAN,true)){
             return Locale("ru")
-        }else if(language.equals(LanguageOption.slovak,true)){
+        }else if(language.equals(LanguageOption.SLOVAK,true)){
             return Locale("sk")
-        }else if(language.equals(LanguageOption.serbian,true)){
+        }else if(language.equals(LanguageOption.SERBIAN,true)){
             return Locale("sr")
-        }else if(language.equals(LanguageOption.swedish,true)){
+        }else if(language.equals(LanguageOption.SWEDISH,true)){
             return Locale("sv")
-        }else if(language.equals(LanguageOption.swahili,true)){
+        }else if(language.equals(LanguageOption.SWAHILI,true)){
             return Locale("sw")
-        }else if(language.equals(LanguageOption.tamil,true)){
+        }else if(language.equals(LanguageOption.TAMIL,true)){
             return Locale("ta")
-        }else if(language.equals(LanguageOption.telugu,true)){
+        }else if(language.equals(LanguageOption.TELUGU,true)){
             return Locale("te")
-        }else if(language.equals(LanguageOption.thai,true)){
+        }else if(language.equals(LanguageOption.THAI,true)){
             return Locale("th")
-        }else if(language.equals(LanguageOption.tagalog,true)){
+        }else if(language.equals(LanguageOption.TAGALOG,true)){
             return Locale("tl")
-        }else if(language.equals(LanguageOption.turkish,true)){
+        }else if(language.equals(LanguageOption.TURKISH,true)){
             return Locale("tr")
-        }else if(language.equals(LanguageOption.ukrainian,true)){
+        }else if(language.equals(LanguageOption.UKRAINIAN,true)){
             return Locale("uk")
-        }else if(language.equals(LanguageOption.urdu,true)){
+        }else if(language.equals(LanguageOption.URDU,true)){
             return Locale("ur")
-        }else if(language.equals(LanguageOption.vietnamese,true)){
+        }else if(language.equals(LanguageOption.VIETNAMESE,true)){
             return Locale("vi")
-        }else if(language.equals(LanguageOption.chinese,true)){
+        }else if(language.equals(LanguageOption.CHINESE,true)){
             // For Chinese the country picks simplified or traditional. Any other country drops
             // through to the English fallback.
-            if(country.equals(LanguageOption.countryCN,true)){
+            if(country.equals(LanguageOption.COUNTRY_CN,true)){
                 return Locale.SIMPLIFIED_CHINESE
-            }else if(country.equals(LanguageOption.countryTW,true)){
+            }else if(country.equals(LanguageOption.COUNTRY_TW,true)){
                 return Locale.TRADITIONAL_CHINESE
             }
         }

@@ -1,8 +1,8 @@
 package com.nortarix.popplayer.models;
 
-import com.shuyu.gsyvideoplayer.g.b;
+import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 
-public class PlayVideoModel extends b {
+public class PlayVideoModel extends GSYVideoModel {
 
     /**
      * False until setPlaying is called. It is not passed to or set by the superclass constructor.

@@ -3,12 +3,12 @@ package com.nortarix.popplayer.network;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.d0;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.t;
-import retrofit2.y.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.nortarix.popplayer.network.converter.StringConverterFactory;
 
@@ -16,41 +16,43 @@ public class ApiClient {
     /**
      * Only DialogApi is registered; getService returns null for any other interface.
      */
-    private HashMap<Class, t> services = new HashMap<>();
+    private HashMap<Class, Retrofit> services = new HashMap<>();
 
     public ApiClient() {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.e(HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        d0.b builder = new d0.b();
-        builder.e(true);
-        builder.c(15, TimeUnit.SECONDS);
-        builder.d(45, TimeUnit.SECONDS);
-        builder.f(55, TimeUnit.SECONDS);
-        builder.a(interceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(45, TimeUnit.SECONDS);
+        builder.writeTimeout(55, TimeUnit.SECONDS);
+        builder.addInterceptor(interceptor);
 
-        d0 client = builder.b();
+        OkHttpClient client = builder.build();
 
-        t.b builder1 = new t.b();
-        builder1.c("http://203.0.113.10/");
-        builder1.g(client);
-        builder1.b(a.f());
-        builder1.a(g_2.d());
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        // The server address is a setting (system property "popplayer.api.url"); the default is the
+        // address the app was built with.
+        builder1.baseUrl(System.getProperty("popplayer.api.url", "http://203.0.113.10/"));
+        builder1.client(client);
+        builder1.addConverterFactory(GsonConverterFactory.create());
+        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Converter factories are asked in registration order, so this string converter comes
         // after the one added before it.
-        builder1.b(StringConverterFactory.create());
-        t retrofit = builder1.e();
+        builder1.addConverterFactory(StringConverterFactory.create());
+        Retrofit retrofit = builder1.build();
 
         services.put(DialogApi.class, retrofit);
     }
 
     public <T> T getService(Class<T> clazz) {
-        t retrofit = services.get(clazz);
+        Retrofit retrofit = services.get(clazz);
         if (retrofit != null) {
 
             // Reached only for interfaces registered in the constructor.
-            return retrofit.b(clazz);
+            return retrofit.create(clazz);
         } else {
             return null;
         }

@@ -2,12 +2,14 @@ package com.nortarix.popplayer.network;
 
 import com.nortarix.popplayer.models.DialogInfo;
 
-import io.reactivex.h;
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
 
 public interface DialogApi {
     /**
      * A relative path, resolved against the base URL set in ApiClient.
      */
-    @retrofit2.z.d("judge/example_app/")
-    h<DialogInfo> getDialogInfo();
+    @GET("judge/example_app/")
+    Observable<DialogInfo> getDialogInfo();
 }

@@ -1,21 +1,22 @@
 package com.nortarix.popplayer.network;
 
-import io.reactivex.l;
-import io.reactivex.q.b.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
     // Applies the subscribe and observe schedulers to a stream
-    final static l transformer = upstream -> upstream.y(io.reactivex.x.a.b())
-            .n(a.a());
+    final static ObservableTransformer transformer = upstream -> upstream.subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread());
 
     /**
      * One shared instance serves every T, since it only switches threads and never changes items.
      */
-    static <T> l<T, T> getTransformer() {
+    static <T> ObservableTransformer<T, T> getTransformer() {
         return transformer;
     }
 
-    public static <T> l<T, T> getSchedulers() {
+    public static <T> ObservableTransformer<T, T> getSchedulers() {
         return getTransformer();
     }
 }

@@ -184,7 +184,7 @@ class MainListVideoPlayer : MainVideoPlayer {
             mTitleTextView.text = playModel.title
         }
         // The title is saved on every setUp, including internal track changes.
-        PreferencesManager.getInstance().putString2("video_title", playModel.title)
+        PreferencesManager.getInstance().putString("video_title", playModel.title)
         val lastPlayerUrl = PreferencesManager.getInstance().getStringOrNull(activityContext, "last_player_url")
         // The resume prompt is skipped when opened from home_page or when setup failed. It is also
         // skipped when recovery is off, for internal track changes, and when the URL differs from

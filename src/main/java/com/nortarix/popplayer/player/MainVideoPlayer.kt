@@ -29,7 +29,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.widget.PopupDrawerLayout
-import com.shuyu.gsyvideoplayer.f.d
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotSaveListener
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYTextureRenderView
@@ -242,31 +243,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
         resolveTypeUI(defaultShowScreenType)
         // 依次切换画面显示类型
-        findViewById<ImageView>(R.id.iv_screen_control).setOnClickListener {
-            // Each tap moves to the next display type, 0 → 1 → 2 → 3 → 4 → 5 → 0. A value outside
-            // 0–5 stops the cycle, because the else branch does nothing.
-            when (mType) {
-                0 -> {
-                    resolveTypeUI(1)
-                }
-                1 -> {
-                    resolveTypeUI(2)
-                }
-                2 -> {
-                    resolveTypeUI(3)
-                }
-                3 -> {
-                    resolveTypeUI(4)
-                }
-                4 -> {
-                    resolveTypeUI(5)
-                }
-                5 -> {
-                    resolveTypeUI(0)
-                }
-                else -> {}
-            }
-        }
+        findViewById<ImageView>(R.id.iv_screen_control).setOnClickListener(ScreenTypeClickListener(this))
     }
 
     /**
@@ -534,19 +511,19 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     }
 
     fun shotImage(v: View) {
-        taskShotPic(object : d {
+        taskShotPic(object : GSYVideoShotListener {
             override fun getBitmap(bitmap: Bitmap?) {
                 // A null bitmap and a FileNotFoundException while saving both show the same
                 // failure toast. Other exceptions from saving are not caught here.
                 if (bitmap != null) {
                     try {
                         ScreenshotSaver.saveScreenshot(bitmap)
-                        ToastUtils.d(mContext.getString(2131755240))
+                        ToastUtils.showShort(mContext.getString(2131755240))
                     } catch (e: FileNotFoundException) {
-                        ToastUtils.d(mContext.getString(2131755239))
+                        ToastUtils.showShort(mContext.getString(2131755239))
                     }
                 } else {
-                    ToastUtils.d(mContext.getString(2131755239))
+                    ToastUtils.showShort(mContext.getString(2131755239))
                 }
             }
 
@@ -565,7 +542,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        ToastUtils.d(context.getString(2131755187))
+        ToastUtils.showShort(context.getString(2131755187))
         // An error also releases the lock, for the same reason as completion.
         if (isLocked) {
             lockTouchLogic()
@@ -613,6 +590,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
         gsyVideoPlayer.mType = mType
         gsyVideoPlayer.mTransformSize = mTransformSize
         gsyVideoPlayer.resolveTypeUI(mType)
+        initFullUI(gsyVideoPlayer)
         return gsyVideoPlayer
     }
 
@@ -669,7 +647,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
         // The texture view is refreshed on every call, even when type matched no branch, so it
         // picks up whatever show type is currently set.
         changeTextureViewShowType()
-        if (mTextureView != null) mTextureView.j()
+        if (mTextureView != null) mTextureView.requestLayout()
     }
 
     val changeScreenLayout: RelativeLayout
@@ -691,7 +669,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
         // The callback is made before prepareVideo. While locked, the controls are not put on the
         // auto-hide timer.
-        mVideoAllCallBack?.g(mOriginUrl, mTitle, this)
+        mVideoAllCallBack?.onClickStartThumb(mOriginUrl, mTitle, this)
         prepareVideo()
         if (!isLocked) {
             startDismissControlViewTimer()
@@ -1057,13 +1035,13 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             enPlayView.setDuration(500)
             when (mCurrentState) {
                 2 -> {
-                    enPlayView.d()
+                    enPlayView.play()
                 }
                 7 -> {
-                    enPlayView.c()
+                    enPlayView.pause()
                 }
                 else -> {
-                    enPlayView.c()
+                    enPlayView.pause()
                 }
             }
         } else if (mStartButton is ImageView) {
@@ -1322,7 +1300,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     private val isListDialogShowing: Boolean
         get() {
             if (bottomListPop != null) {
-                if (bottomListPop!!.isListShowing()) {
+                if (bottomListPop!!.isPopupActive()) {
                     return true
                 }
             }
@@ -1332,7 +1310,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     private val isRightListDialogShowing: Boolean
         get() {
             if (rightListPop != null) {
-                if (rightListPop!!.isListShowing()) {
+                if (rightListPop!!.isPopupActive()) {
                     return true
                 }
             }
@@ -1406,15 +1384,15 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             return type
         }
 
-    fun taskShotPic(gsyVideoShotListener: d) {
+    fun taskShotPic(gsyVideoShotListener: GSYVideoShotListener) {
         taskShotPic(gsyVideoShotListener, false)
     }
 
-    fun taskShotPic(gsyVideoShotListener: d, high: Boolean) {
+    fun taskShotPic(gsyVideoShotListener: GSYVideoShotListener, high: Boolean) {
         val gsyBaseVideoPlayer: GSYTextureRenderView = currentPlayer
         // Without a render proxy the request is dropped and the listener is never called, so
         // shotImage shows no toast at all in that case.
-        if (gsyBaseVideoPlayer.renderProxy != null) gsyBaseVideoPlayer.renderProxy.r(gsyVideoShotListener, high)
+        if (gsyBaseVideoPlayer.renderProxy != null) gsyBaseVideoPlayer.renderProxy.taskShotPic(gsyVideoShotListener, high)
     }
 
     /**
@@ -1424,11 +1402,11 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
      * @param gsyVideoShotSaveListener 结果回调
      */
     @JvmOverloads
-    fun saveFrame(file: File, high: Boolean = false, gsyVideoShotSaveListener: com.shuyu.gsyvideoplayer.f.e) {
+    fun saveFrame(file: File, high: Boolean = false, gsyVideoShotSaveListener: GSYVideoShotSaveListener) {
         // Like taskShotPic, nothing happens and the listener is not called when there is no render
         // proxy.
         val gsyBaseVideoPlayer: GSYTextureRenderView = currentPlayer
-        if (gsyBaseVideoPlayer.renderProxy != null) gsyBaseVideoPlayer.renderProxy.k(file, high, gsyVideoShotSaveListener)
+        if (gsyBaseVideoPlayer.renderProxy != null) gsyBaseVideoPlayer.renderProxy.saveFrame(file, high, gsyVideoShotSaveListener)
     }
 
 }

@@ -20,7 +20,7 @@ internal class ScreenTypeClickListener internal constructor(player: MainVideoPla
 
     override fun onClick(v: View) {
         if (ClickThrottle.allowClick()) {
-            if (!player.mHadPlay) {
+            if (!player.isHadPlay) {
                 return
             }
             // For a value outside 0 to 5, mType stays unchanged. The hide task is still posted,
@@ -69,7 +69,7 @@ internal class ScreenTypeClickListener internal constructor(player: MainVideoPla
             player.resolveTypeUI(player.mType)
 
             // Stores the new type under show_screen_type.
-            PreferencesManager.getInstance().putInt2("show_screen_type", player.mType)
+            PreferencesManager.getInstance().putInt("show_screen_type", player.mType)
         }
     }
 }

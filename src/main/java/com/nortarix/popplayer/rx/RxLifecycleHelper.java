@@ -3,7 +3,7 @@ package com.nortarix.popplayer.rx;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class RxLifecycleHelper {
     /**

@@ -1,23 +1,25 @@
 package com.nortarix.popplayer.rx;
 
-import io.reactivex.h;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * RxJava线程调度辅助类
  */
 public class SchedulerHelper {
     /**
-     * Returns a new transformer each call so T is bound per use site. The upstream goes through y
-     * first, then n.
+     * Returns a new transformer each call so T is bound per use site. The upstream goes through
+     * subscribeOn first, then observeOn.
      */
-    public static <T> l<T, T> ioToMainTransformer(){
-        return new l<T, T>() {
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer(){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public k<T> a(h<T> upstream) {
-                return upstream.y(io.reactivex.x.a.a())
-                        .n(io.reactivex.q.b.a.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

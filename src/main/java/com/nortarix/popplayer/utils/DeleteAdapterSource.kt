@@ -22,7 +22,7 @@ internal class DeleteAdapterSource(private val adapter: VideoListAdapter, privat
                 val index = adapter.getSelectedMedias().indexOf(t)
                 FileUtils.deleteRecursively(File(t.path))
                 FileUtils.deleteMediaFile(activity, t.path)
-                adapter.getSelectedPositions().delete(index)
+                adapter.selectedPositions.delete(index)
             }
             emitter.onNext(true)
             emitter.onComplete()

@@ -30,8 +30,12 @@ public class VideoDurationUtils {
 		} catch (Exception e) {
 			return 0;
 		} finally {
-			// release resource
-			retriever.release();
+			// release resource (it declares IOException from API 29 on)
+			try {
+				retriever.release();
+			} catch (Exception e) {
+				// nothing to release any more
+			}
 		}
 	}
 }

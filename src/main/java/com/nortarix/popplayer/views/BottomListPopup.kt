@@ -87,7 +87,7 @@ class BottomListPopup(context: Context) : BottomPopupView(context) {
                 val media_item_cover_img = holder.getView<ImageView>(R.id.media_item_cover_img)
                 val tv_list_file_time = holder.getView<TextView>(R.id.media_item_duration_text)
                 val tv_list_file_title = holder.getView<TextView>(R.id.media_item_name_text)
-                val requestOptions = RequestOptions.o0().a0(R.mipmap.cover_default_icon)
+                val requestOptions = RequestOptions.centerCropTransform().placeholder(R.mipmap.cover_default_icon)
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(getContext()).load(File(media.path)).apply(requestOptions)
                 requestBuilder.thumbnail(0.5F)
                 requestBuilder.into(media_item_cover_img)

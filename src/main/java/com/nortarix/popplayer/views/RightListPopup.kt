@@ -62,7 +62,7 @@ class RightListPopup(context: Context) : DrawerPopupView(context) {
         super.initPopupContent()
         if (DensityUtils.isPad(context)) {
             val params = findViewById<LinearLayout>(R.id.ll_root_layout).layoutParams as FrameLayout.LayoutParams
-            val rightMargin = DensityUtils.dpToPx(context, 320f)
+            val rightMargin = DensityUtils.dp2px(context, 320f)
             val navBarHeight = DensityUtils.getNavBarHeight(context)
             params.width = rightMargin + navBarHeight
             findViewById<LinearLayout>(R.id.ll_root_layout).setLayoutParams(params)
@@ -87,7 +87,7 @@ class RightListPopup(context: Context) : DrawerPopupView(context) {
                 val media_item_cover_img = holder.getView<ImageView>(R.id.media_item_cover_img)
                 val tv_list_file_time = holder.getView<TextView>(R.id.media_item_duration_text)
                 val tv_list_file_title = holder.getView<TextView>(R.id.media_item_name_text)
-                val requestOptions = RequestOptions.o0().a0(R.mipmap.cover_default_icon)
+                val requestOptions = RequestOptions.centerCropTransform().placeholder(R.mipmap.cover_default_icon)
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(getContext()).load(File(media.path)).apply(requestOptions)
                 requestBuilder.thumbnail(0.5F)
                 requestBuilder.into(media_item_cover_img)

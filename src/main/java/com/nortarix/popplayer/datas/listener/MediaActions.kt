@@ -3,28 +3,28 @@ package com.nortarix.popplayer.datas.listener
 import com.nortarix.popplayer.models.Media
 
 /**
- * Describes actions that can be performed on a selectable media.
+ * Receives the taps on the list half of a media row.
  */
 interface MediaActions {
 
     /**
-     * Indicates if a media is selected.
+     * A tap on the row.
      *
-     * @return Whether a media is selected.
+     * @param media The media of the row.
      */
-    fun isChecked(media: Media): Boolean
+    fun onMediaClick(media: Media)
 
     /**
-     * Selects a media.
+     * A long press on the row.
      *
-     * @param media Media to be added to selection list.
+     * @return Whether the long press was consumed.
      */
-    fun select(media: Media)
+    fun onMediaLongPress(media: Media): Boolean
 
     /**
-     * Deselects a media.
+     * A tap on the row's menu button.
      *
-     * @param media Media to be removed from selection list.
+     * @param media The media of the row.
      */
-    fun deselect(media: Media)
+    fun onMediaMenuClick(media: Media)
 }

@@ -3,13 +3,13 @@ package com.nortarix.popplayer.network.converter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.g0;
-import okhttp3.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
-import retrofit2.t;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class StringConverterFactory extends h.a {
+public class StringConverterFactory extends Converter.Factory {
     private StringConverterFactory() {
     }
 
@@ -22,8 +22,8 @@ public class StringConverterFactory extends h.a {
      * are never asked.
      */
     @Override
-    public h<String, g0> c(Type type, Annotation[] parameterAnnotations,
-                           Annotation[] methodAnnotations, t retrofit) {
+    public Converter<String, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                           Annotation[] methodAnnotations, Retrofit retrofit) {
         return new StringRequestBodyConverter();
     }
 
@@ -31,7 +31,7 @@ public class StringConverterFactory extends h.a {
      * Any response type is claimed in the same way.
      */
     @Override
-    public h<i0, String> d(Type type, Annotation[] annotations, t retrofit) {
+    public Converter<ResponseBody, String> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new StringResponseBodyConverter();
     }
 }

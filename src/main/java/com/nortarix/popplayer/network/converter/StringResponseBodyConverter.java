@@ -2,16 +2,16 @@ package com.nortarix.popplayer.network.converter;
 
 import java.io.IOException;
 
-import okhttp3.i0;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
+import retrofit2.Converter;
 
-public class StringResponseBodyConverter implements h<i0, String> {
+public class StringResponseBodyConverter implements Converter<ResponseBody, String> {
     @Override
-    public String a(i0 value) throws IOException {
+    public String convert(ResponseBody value) throws IOException {
         try {
             // The body is closed in finally, even when reading it fails.
-            return value.o();
+            return value.string();
         } finally {
             value.close();
         }

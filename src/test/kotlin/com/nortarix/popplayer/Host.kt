@@ -1,0 +1,100 @@
+package com.nortarix.popplayer
+
+import android.Manifest
+import android.app.Activity
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import com.nortarix.popplayer.config.AppConfig
+import com.nortarix.popplayer.utils.ClickThrottle
+import com.nortarix.popplayer.utils.PreferencesManager
+import com.nortarix.popplayer.utils.ToastUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import standin.MediaStoreStub
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part for the tests: the device's storage and MediaStore, the permission, playable
+ * media, and the app state that outlives one test in Robolectric's sandbox.
+ */
+object Host {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Fresh preferences, click throttle, toast gate and selection for each test.
+     */
+    fun reset() {
+        setStatic(PreferencesManager::class.java, "instance", null)
+        PreferencesManager.init(app)
+        setStatic(ClickThrottle::class.java, "lastCallTime", 0L)
+        setStatic(ToastUtils::class.java, "lastShowTime", 0L)
+        AppConfig.clearPaths()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 100) }
+    }
+
+    fun setStatic(type: Class<*>, name: String, value: Any?) {
+        val field = type.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(null, value)
+    }
+
+    fun grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /**
+     * Files (relative paths) under the device's storage, indexed by a new MediaStore.
+     */
+    fun storage(vararg paths: String): File {
+        val root = File(Environment.getExternalStorageDirectory(), "Movies")
+        for (path in paths) {
+            val file = File(root, path)
+            file.parentFile!!.mkdirs()
+            file.writeBytes(ByteArray(1000 + path.length))
+        }
+        mediaStore = Robolectric.buildContentProvider(MediaStoreStub::class.java).create("media").get()
+        mediaStore.index(root)
+        return root
+    }
+
+    lateinit var mediaStore: MediaStoreStub
+
+    /**
+     * Runs the main thread until the condition holds; scans and the network work on other threads.
+     */
+    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun idleFor(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /**
+     * A user's tap; the app lets one tap through per half second.
+     */
+    fun tap(view: View) {
+        setStatic(ClickThrottle::class.java, "lastCallTime", 0L)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started ${intent.component} instead of $type" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
