@@ -67,6 +67,33 @@ object Host {
     lateinit var mediaStore: MediaStoreStub
 
     /**
+     * A file that comes later, which the MediaStore indexes.
+     */
+    fun add(root: File, path: String) {
+        val file = File(root, path)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(1000))
+        mediaStore.index(file.parentFile!!)
+    }
+
+    /**
+     * The player's state: 1 preparing, 2 playing, 5 paused, 6 complete, 7 error.
+     */
+    fun state(player: Any): Int = field(player, "mCurrentState") as Int
+
+    fun field(target: Any, name: String): Any? {
+        var type: Class<*>? = target.javaClass
+        while (type != null) {
+            try {
+                return type.getDeclaredField(name).apply { isAccessible = true }.get(target)
+            } catch (e: NoSuchFieldException) {
+                type = type.superclass
+            }
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    /**
      * Runs the main thread until the condition holds; scans and the network work on other threads.
      */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
@@ -87,13 +114,21 @@ object Host {
      * A user's tap; the app lets one tap through per half second.
      */
     fun tap(view: View) {
+        check(view.isEnabled && view.isShown) { "a user cannot tap $view" }
         setStatic(ClickThrottle::class.java, "lastCallTime", 0L)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * The classes of the activities started from this one, taken off its list.
+     */
+    fun startedClasses(from: Activity): List<String?> =
+            generateSequence { shadowOf(from).nextStartedActivity }.map { it.component?.className }.toList()
+
     fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
+        var intent = shadowOf(from).nextStartedActivity
+        while (intent.component == null) intent = shadowOf(from).nextStartedActivity
         check(intent.component?.className == type.name) { "started ${intent.component} instead of $type" }
         return Robolectric.buildActivity(type, intent).setup().get()
     }

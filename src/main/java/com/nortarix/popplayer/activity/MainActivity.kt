@@ -395,7 +395,9 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
             .title(text = getString(R.string.label_url))
             .message(null, "https://www.test.com/test.mp4")
             .input(
-                prefill = ""
+                prefill = "",
+                // the empty input is checked below, so the dialog keeps its button enabled
+                allowEmpty = true
             )
             .positiveButton {
                 // Input is checked in order: first empty, then a web URL check. Only a URL that
