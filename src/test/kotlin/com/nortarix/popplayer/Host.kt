@@ -94,12 +94,13 @@ object Host {
     }
 
     /**
-     * Runs the main thread until the condition holds; scans and the network work on other threads.
+     * Runs the main thread until the condition holds; scans and the network work on other threads,
+     * and the main thread's clock moves on with the real one.
      */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleFor(10)
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(10)
