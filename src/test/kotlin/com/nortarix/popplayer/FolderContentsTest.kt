@@ -122,6 +122,25 @@ class FolderContentsTest {
     }
 
     @Test
+    fun theGridAnswersTapsLongPressesAndTheMenu() {
+        PreferencesManager.getInstance().putInt("show_type", 1)
+        val detail = folder(*abc)
+        Host.tap(row(detail, 0).findViewById(R.id.iv_detail_grid_menu))
+        val menu = ShadowDialog.getLatestDialog() as FileMenuDialog
+        assertEquals("a.mp4", menu.findViewById<TextView>(R.id.menu_title).text.toString())
+        menu.dismiss()
+        row(detail, 1).performLongClick()
+        Host.idleFor(100)
+        assertEquals("1 of 3", title(detail))
+        Host.tap(row(detail, 0))
+        assertEquals("2 of 3", title(detail))
+        detail.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        Host.startedClasses(detail)
+        Host.tap(row(detail, 2))
+        assertEquals(PlayerActivity::class.java.name, Host.startedClasses(detail).single())
+    }
+
+    @Test
     fun pullToRefreshShowsTheEmptyViewForAnEmptyFolder() {
         val detail = folder(*abc)
         File(root, "clips").listFiles()!!.forEach { it.delete() }

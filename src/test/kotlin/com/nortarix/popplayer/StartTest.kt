@@ -74,7 +74,7 @@ class StartTest {
     fun aGrantedRequestGoesToTheMainScreen() {
         val splash = splash()
         answer(splash, PackageManager.PERMISSION_GRANTED)
-        Host.startedActivity(splash, MainActivity::class.java)
+        assertEquals("one main screen", 1, Host.startedClasses(splash).count { it == MainActivity::class.java.name })
     }
 
     @Test
