@@ -84,10 +84,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         return last;
     }
 
-    public GSYVideoView listener() {
-        return listener;
-    }
-
     /**
      * Hands playback to another view, as the full-screen copy and its return do.
      */
