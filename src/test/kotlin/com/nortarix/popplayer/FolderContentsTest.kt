@@ -93,12 +93,7 @@ class FolderContentsTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
-    private fun pick(dialog: MaterialDialog, index: Int) {
-        val items = dialog.getRecyclerView()
-        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        items.layout(0, 0, 1000, 2000)
-        Host.tap(items.findViewHolderForAdapterPosition(index)!!.itemView)
-    }
+    private fun pick(dialog: MaterialDialog, index: Int) = Host.tap(Host.item(dialog.getRecyclerView(), index))
 
     private val abc = arrayOf(Triple("b.mp4", 1000, 30), Triple("a.mp4", 3000, 10), Triple("c.mp4", 2000, 95))
 
@@ -145,8 +140,7 @@ class FolderContentsTest {
         val detail = folder(*abc)
         File(root, "clips").listFiles()!!.forEach { it.delete() }
         val refresh = detail.findViewById<SwipeRefreshLayout>(R.id.srl_detail_refresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Host.pullToRefresh(refresh)
         waitLoaded(detail)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.view_empty_message).visibility)
         assertEquals(View.GONE, refresh.visibility)

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.nortarix.popplayer.config.AppConfig
 import com.nortarix.popplayer.utils.ClickThrottle
 import com.nortarix.popplayer.utils.PreferencesManager
@@ -126,6 +128,26 @@ object Host {
      */
     fun startedClasses(from: Activity): List<String?> =
             generateSequence { shadowOf(from).nextStartedActivity }.map { it.component?.className }.toList()
+
+    /**
+     * A list laid out in full, as on a tall screen, so each of its items can be tapped.
+     */
+    fun laidOut(items: RecyclerView): RecyclerView {
+        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        items.layout(0, 0, 1000, 20000)
+        return items
+    }
+
+    fun item(items: RecyclerView, position: Int): View = laidOut(items).findViewHolderForAdapterPosition(position)!!.itemView
+
+    /**
+     * The user pulls the list down.
+     */
+    fun pullToRefresh(refresh: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 
     fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
         var intent = shadowOf(from).nextStartedActivity

@@ -77,8 +77,7 @@ class MainScreenTest {
 
         Host.add(root, "two/b.mp4")
         val refresh = main.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Host.pullToRefresh(refresh)
         Host.waitFor("the rescan") { rows(main).size == 2 }
 
         Host.add(root, "three/c.mp4")
@@ -128,7 +127,7 @@ class MainScreenTest {
         Host.startedClasses(main)
         urlDialog(main, "")
         assertEquals(main.getString(R.string.empty_url), ShadowToast.getTextOfLatestToast())
-        Host.reset()
+        Host.setStatic(com.nortarix.popplayer.utils.ToastUtils::class.java, "lastShowTime", 0L)
         urlDialog(main, "not a url")
         assertEquals(main.getString(R.string.tips_invalid_url), ShadowToast.getTextOfLatestToast())
         assertTrue(Host.startedClasses(main).isEmpty())

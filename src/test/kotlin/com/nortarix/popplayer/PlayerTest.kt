@@ -133,12 +133,7 @@ class PlayerTest {
         return null
     }
 
-    private fun popupItems(popup: BasePopupView): RecyclerView {
-        val items = popup.findViewById<RecyclerView>(R.id.popup_list_view)
-        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        items.layout(0, 0, 600, 2000)
-        return items
-    }
+    private fun popupItems(popup: BasePopupView): RecyclerView = Host.laidOut(popup.findViewById(R.id.popup_list_view))
 
     @Test
     fun thePlaylistPopupIsAtTheBottomInPortraitAndOnTheRightInLandscape() {

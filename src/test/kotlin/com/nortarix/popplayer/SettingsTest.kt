@@ -50,15 +50,7 @@ class SettingsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
-    private fun items(dialog: MaterialDialog): RecyclerView = laidOut(dialog.getRecyclerView())
-
-    private fun laidOut(items: RecyclerView): RecyclerView {
-        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        items.layout(0, 0, 1000, 20000)
-        return items
-    }
-
-    private fun pick(dialog: MaterialDialog, index: Int) = Host.tap(items(dialog).findViewHolderForAdapterPosition(index)!!.itemView)
+    private fun pick(dialog: MaterialDialog, index: Int) = Host.tap(Host.item(dialog.getRecyclerView(), index))
 
     @Test
     fun theLanguageAppliesToEveryOpenScreen() {
@@ -113,7 +105,7 @@ class SettingsTest {
         val settings = settings()
         Host.tap(settings.findViewById(R.id.ll_screentshot_path_set))
         val chooser = dialog()
-        val list = laidOut(chooser.findViewById(com.afollestad.materialdialogs.files.R.id.list))
+        val list = Host.laidOut(chooser.findViewById(com.afollestad.materialdialogs.files.R.id.list))
         val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
                 .first { it.findViewById<TextView>(com.afollestad.materialdialogs.files.R.id.name)?.text == "Pictures" }
         Host.tap(row)
