@@ -22,6 +22,7 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
     private Surface surface;
     private int videoWidth;
     private int videoHeight;
+    private float speed = 1;
 
     public static synchronized GSYVideoManager instance() {
         if (videoManager == null) {
@@ -46,6 +47,7 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
             last.onCompletion();
         }
         listener = view;
+        this.speed = speed;
         videoWidth = 0;
         videoHeight = 0;
         mediaPlayer = new MediaPlayer();
@@ -61,7 +63,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
                 mediaPlayer.setSurface(surface);
             }
             mediaPlayer.prepareAsync();
-            setSpeed(speed);
         } catch (Exception e) {
             view.post(() -> onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         }
@@ -99,7 +100,10 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
     }
 
     public void start() {
-        if (mediaPlayer != null) mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+            applySpeed();
+        }
     }
 
     public void pause() {
@@ -118,15 +122,21 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
     }
 
+    /**
+     * The speed of the video; a paused video takes it when it goes on.
+     */
     public void setSpeed(float speed) {
-        if (mediaPlayer != null && Build.VERSION.SDK_INT >= 23) {
-            try {
-                PlaybackParams params = new PlaybackParams();
-                params.setSpeed(speed);
-                mediaPlayer.setPlaybackParams(params);
-            } catch (Exception e) {
-                // not prepared yet: the speed is applied again once playback starts
-            }
+        this.speed = speed;
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            applySpeed();
+        }
+    }
+
+    private void applySpeed() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            PlaybackParams params = new PlaybackParams();
+            params.setSpeed(speed);
+            mediaPlayer.setPlaybackParams(params);
         }
     }
 

@@ -148,7 +148,6 @@ public abstract class GSYVideoView extends GSYTextureRenderView {
     public void onPrepared() {
         if (mCurrentState != CURRENT_STATE_PREPAREING) return;
         GSYVideoManager.instance().start();
-        GSYVideoManager.instance().setSpeed(mSpeed);
         if (mSeekOnStart > 0) {
             GSYVideoManager.instance().seekTo(mSeekOnStart);
             mSeekOnStart = 0;
