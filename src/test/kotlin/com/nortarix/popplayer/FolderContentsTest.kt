@@ -264,6 +264,11 @@ class FolderContentsTest {
         assertEquals(detail.getString(R.string.text_rename_file_error), ShadowToast.getTextOfLatestToast())
         assertTrue(File(root, "clips/holiday.mp4").exists())
 
+        Host.tap(fileMenu(detail, 0).findViewById(R.id.menu_item3))
+        val properties = latestDialog().getCustomView()
+        assertEquals("Duration:  01:35", properties.findViewById<TextView>(R.id.tv_dialog_rate).text.toString())
+        assertEquals("Size: 2.0KB", properties.findViewById<TextView>(R.id.tv_dialog_size).text.toString())
+
         Host.startedClasses(detail)
         Host.tap(fileMenu(detail, 0).findViewById(R.id.menu_item4))
         val chooser = shadowOf(detail).nextStartedActivity
@@ -271,15 +276,6 @@ class FolderContentsTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(File(root, "clips/c.mp4").absolutePath, share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path)
-    }
-
-    @Test
-    fun theFileMenuShowsProperties() {
-        val detail = folder(*abc)
-        Host.tap(fileMenu(detail, 2).findViewById(R.id.menu_item3))
-        val view = latestDialog().getCustomView()
-        assertEquals("Duration:  01:35", view.findViewById<TextView>(R.id.tv_dialog_rate).text.toString())
-        assertEquals("Size: 2.0KB", view.findViewById<TextView>(R.id.tv_dialog_size).text.toString())
     }
 
     @Test

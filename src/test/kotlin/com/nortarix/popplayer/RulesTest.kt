@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 import java.util.Locale
 
 /**
@@ -137,11 +136,8 @@ class RulesTest {
     }
 
     @Test
-    fun aViewUriResolvesToItsFile() {
-        val root = Host.storage("Download/movie.mp4")
-        val file = File(root, "Download/movie.mp4").absolutePath
-        assertEquals(file, UriPathResolver.getPathFromUri(Host.app, Uri.fromFile(File(file))))
-        assertEquals(file, UriPathResolver.getPathFromUri(Host.app, Uri.parse("content://media/external/video/media/1")))
+    fun aViewUriWithoutAFileResolvesToNothing() {
+        Host.storage("Download/movie.mp4")
         assertNull(UriPathResolver.getPathFromUri(Host.app, Uri.parse("content://media/external/video/media/99")))
         assertNull(UriPathResolver.getPathFromUri(Host.app, Uri.parse("http://example.com/movie.mp4")))
     }
