@@ -1,6 +1,8 @@
 package com.nortarix.popplayer
 
 import android.app.Dialog
+import android.content.ContentValues
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import java.io.File
+import java.text.SimpleDateFormat
 
 /**
  * Jobs 2 (video folders), 3 (open a URL) and 5 (folder menu).
@@ -172,6 +175,8 @@ class MainScreenTest {
     fun theFolderMenuShowsTheProperties() {
         Host.grantStorage()
         val root = Host.storage("clips/a.mp4", "clips/b.mp4")
+        val added = SimpleDateFormat("yyyy-MM-dd").parse("2021-06-15")!!.time / 1000
+        Host.mediaStore.update(MediaStore.Files.getContentUri("external"), ContentValues().apply { put("date_added", added) }, null, null)
         val main = main()
         Host.tap(openFolderMenu(main, 0).findViewById(R.id.menu_item3))
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
@@ -179,6 +184,6 @@ class MainScreenTest {
         assertEquals("Location: " + File(root, "clips").absolutePath, view.findViewById<TextView>(R.id.tv_dialog_location).text.toString())
         assertEquals("Videos: 2 videos", view.findViewById<TextView>(R.id.tv_dialog_count).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.tv_dialog_size).text.toString().startsWith("Size: "))
-        assertTrue(view.findViewById<TextView>(R.id.tv_dialog_date).text.toString().matches(Regex("Date: \\d{4}-\\d\\d-\\d\\d")))
+        assertEquals("Date: 2021-06-15", view.findViewById<TextView>(R.id.tv_dialog_date).text.toString())
     }
 }

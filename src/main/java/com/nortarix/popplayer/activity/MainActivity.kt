@@ -441,7 +441,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
         val tv_dialog_count = v.findViewById<TextView>(R.id.tv_dialog_count)
         tv_dialog_location.text = getString(R.string.location) + ": " + videoDir.dirPath
         tv_dialog_date.text =
-            getString(R.string.date) + ": " + TimeFormatter.formatDate(Date().time - videoDir.dateAdded)
+            getString(R.string.date) + ": " + TimeFormatter.formatDate(videoDir.dateAdded * 1000)
         tv_dialog_count.text = getString(R.string.label_folder_count) + ": " + videoDir.totalCount + getString(R.string.video)
         tv_dialog_size.text =
             getString(R.string.label_folder_size) + ": " + FileSizeFormatter.formatFileSizeDefault(videoDir.totalSize)
