@@ -344,23 +344,48 @@ class PlayerTest {
         assertTrue(activity.window.attributes.screenBrightness > 0.5f)
     }
 
+    /**
+     * A finger's tap on the window where the view lies.
+     */
+    private fun tapAt(target: View) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val now = SystemClock.uptimeMillis()
+        Host.setStatic(com.nortarix.popplayer.utils.ClickThrottle::class.java, "lastCallTime", 0L)
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Host.idleFor(100)
+    }
+
     @Test
     fun theLockKeepsTouchesFromTheControls() {
         val player = play(0)
+        val controls = listOf(R.id.back, R.id.iv_screenshot, R.id.progress, R.id.iv_previous, R.id.start,
+                R.id.iv_next, R.id.rl_player_speed, R.id.iv_player_list, R.id.fullscreen, R.id.iv_lock_screen)
+        fun shown() = controls.filter { view<View>(player, it).isShown }
         Host.tap(view(player, R.id.iv_lock_screen))
         assertEquals(2131230907, image(player, R.id.iv_lock_screen))
-        assertEquals(View.INVISIBLE, view<View>(player, R.id.layout_top).visibility)
-        assertEquals(View.VISIBLE, view<View>(player, R.id.ll_lock_layout).visibility)
+        assertEquals("locked, only the lock button shows", listOf(R.id.iv_lock_screen), shown())
+        tapAt(view(player, R.id.iv_next))
+        assertEquals("a tap where next was only hides the lock row", "a.mp4", title(player))
+        assertEquals(emptyList<Int>(), shown())
         drag(player, player.width * 0.2f, player.height / 2f, player.width * 0.8f, player.height / 2f) {
             assertNull(Host.field(player, "mProgressDialog"))
         }
-        touch(player, MotionEvent.ACTION_DOWN, 10f, 10f)
-        touch(player, MotionEvent.ACTION_UP, 10f, 10f)
-        Host.idleFor(400)
-        assertEquals(View.INVISIBLE, view<View>(player, R.id.layout_top).visibility)
+        assertEquals("a drag brings back the lock row alone", listOf(R.id.iv_lock_screen), shown())
         Host.tap(view(player, R.id.iv_lock_screen))
         assertEquals(2131230923, image(player, R.id.iv_lock_screen))
         assertEquals(View.VISIBLE, view<View>(player, R.id.layout_top).visibility)
+        assertEquals(controls, shown())
+        Host.idleFor(5_000)
+        assertEquals(emptyList<Int>(), shown())
+        touch(player, MotionEvent.ACTION_DOWN, 10f, 10f)
+        touch(player, MotionEvent.ACTION_UP, 10f, 10f)
+        Host.idleFor(400)
+        assertEquals("a tap on the picture brings the controls back", controls, shown())
+        tapAt(view(player, R.id.iv_next))
+        assertEquals("b.mp4", title(player))
     }
 
     @Test
