@@ -105,10 +105,11 @@ class SettingsTest {
         val settings = settings()
         Host.tap(settings.findViewById(R.id.ll_screentshot_path_set))
         val chooser = dialog()
-        val list = Host.laidOut(chooser.findViewById(com.afollestad.materialdialogs.files.R.id.list))
-        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-                .first { it.findViewById<TextView>(com.afollestad.materialdialogs.files.R.id.name)?.text == "Pictures" }
-        Host.tap(row)
+        val list = chooser.findViewById<RecyclerView>(com.afollestad.materialdialogs.files.R.id.list)
+        fun row() = (0 until list.adapter!!.itemCount).map { Host.item(list, it) }
+                .firstOrNull { it.findViewById<TextView>(com.afollestad.materialdialogs.files.R.id.name)?.text == "Pictures" }
+        Host.waitFor("the chooser's rows, listed on another thread") { row() != null }
+        Host.tap(row()!!)
         Host.tap(chooser.getActionButton(WhichButton.POSITIVE))
         assertEquals(pictures.absolutePath, prefs.getString("image_save_path", null))
         assertEquals(pictures.absolutePath, text(settings, R.id.tv_screentshot_path_sub_title))
