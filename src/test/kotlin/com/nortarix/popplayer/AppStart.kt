@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,7 @@ class AppStart {
         val empty = main.findViewById<View>(R.id.empty_view)
         Host.waitFor("the folder scan") { list.adapter != null || empty.visibility == View.VISIBLE }
         Host.idleFor(500)
+        Host.waitFor("the folders' thumbnails") { (0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.thumbnail).drawable != null } }
 
         println("== ${main.findViewById<Toolbar>(R.id.main_toolbar).title} ==")
         printTexts(main.window.decorView)
