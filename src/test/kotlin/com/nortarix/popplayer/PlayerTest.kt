@@ -20,6 +20,7 @@ import com.nortarix.popplayer.activity.PlayerActivity
 import com.nortarix.popplayer.models.IntentDirModel
 import com.nortarix.popplayer.models.Media
 import com.nortarix.popplayer.player.MainListVideoPlayer
+import com.nortarix.popplayer.utils.ClickThrottle
 import com.nortarix.popplayer.utils.PreferencesManager
 import com.nortarix.popplayer.views.BottomListPopup
 import com.nortarix.popplayer.views.RightListPopup
@@ -352,7 +353,7 @@ class PlayerTest {
         val x = at[0] + target.width / 2f
         val y = at[1] + target.height / 2f
         val now = SystemClock.uptimeMillis()
-        Host.setStatic(com.nortarix.popplayer.utils.ClickThrottle::class.java, "lastCallTime", 0L)
+        Host.setStatic(ClickThrottle::class.java, "lastCallTime", 0L)
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         Host.idleFor(100)

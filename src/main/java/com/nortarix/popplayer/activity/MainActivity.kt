@@ -53,7 +53,6 @@ import com.nortarix.popplayer.utils.UrlUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.Timer
