@@ -3,6 +3,7 @@ package com.nortarix.popplayer
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.media.AudioManager
 import android.net.Uri
 import android.os.SystemClock
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -360,6 +362,7 @@ class PlayerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theLockKeepsTouchesFromTheControls() {
         val player = play(0)
         val controls = listOf(R.id.back, R.id.iv_screenshot, R.id.progress, R.id.iv_previous, R.id.start,
@@ -379,6 +382,13 @@ class PlayerTest {
         assertEquals(2131230923, image(player, R.id.iv_lock_screen))
         assertEquals(View.VISIBLE, view<View>(player, R.id.layout_top).visibility)
         assertEquals(controls, shown())
+        val bottomRow = view<ViewGroup>(player, R.id.layout_bottom_control)
+        for (control in listOf(R.id.iv_lock_screen, R.id.iv_previous, R.id.start, R.id.iv_next, R.id.rl_player_speed,
+                R.id.iv_player_list, R.id.rl_player_change_screen, R.id.fullscreen).map { bottomRow.findViewById<View>(it) }) {
+            val onScreen = Rect()
+            assertTrue("${control.resources.getResourceEntryName(control.id)} lies wholly on screen",
+                    control.isShown && control.getGlobalVisibleRect(onScreen) && onScreen.width() == control.width && onScreen.height() == control.height)
+        }
         Host.idleFor(5_000)
         assertEquals(emptyList<Int>(), shown())
         touch(player, MotionEvent.ACTION_DOWN, 10f, 10f)
