@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.view.KeyEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,14 +15,24 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.getRecyclerView
+import com.bumptech.glide.Glide
 import com.nortarix.popplayer.activity.MainActivity
 import com.nortarix.popplayer.activity.MediaDetailActivity
 import com.nortarix.popplayer.activity.PlayerActivity
+import com.nortarix.popplayer.adapters.VideoGridAdapter
+import com.nortarix.popplayer.adapters.VideoListAdapter
+import com.nortarix.popplayer.config.AppConfig
+import com.nortarix.popplayer.datas.MediaScannerTask
+import com.nortarix.popplayer.datas.listener.ListCallback
 import com.nortarix.popplayer.dialog.FileMenuDialog
 import com.nortarix.popplayer.models.IntentDirModel
+import com.nortarix.popplayer.models.Media
+import com.nortarix.popplayer.models.VideoDir
 import com.nortarix.popplayer.utils.PreferencesManager
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -198,6 +209,44 @@ class FolderContentsTest {
     }
 
     @Test
+    fun aRecycledRowKeepsTheSelectionOfTheVideoItShowedBefore() {
+        val medias = listOf("a.mp4", "b.mp4").map { name -> Media().also { it.setPath("/videos/$name"); it.setName(name) } }
+        // the list and grid halves of the folder's rows, checked in select mode
+        for (type in 1..2) {
+            AppConfig.clearPaths()
+            val adapter = VideoListAdapter(Host.app, Glide.with(Host.app), ArrayList(medias), ArrayList(), null)
+            adapter.setViewType(type)
+            adapter.setSelectMode(true)
+            val holder = adapter.onCreateViewHolder(FrameLayout(Host.app), type)
+            adapter.onBindViewHolder(holder, 0)
+            (if (type == 1) holder.listCheckBox else holder.gridCheckBox).isChecked = true
+            adapter.onBindViewHolder(holder, 1)
+            assertEquals(listOf(medias[0]), adapter.getSelectedMedias())
+            assertEquals(listOf("/videos/a.mp4"), AppConfig.paths)
+        }
+        // the grid adapter's row, checked as a long press does
+        AppConfig.clearPaths()
+        val grid = VideoGridAdapter(Host.app, Glide.with(Host.app))
+        grid.items = medias
+        val holder = grid.onCreateViewHolder(FrameLayout(Host.app), 0)
+        grid.onBindViewHolder(holder, 0)
+        holder.checkBox.isChecked = true
+        grid.onBindViewHolder(holder, 1)
+        assertEquals(listOf("/videos/a.mp4"), AppConfig.paths)
+    }
+
+    @Test
+    fun aFolderWithoutAPathDeliversNothing() {
+        val delivered = ArrayList<List<Media>>()
+        val task = MediaScannerTask(VideoDir().also { it.setDirPath("") }, object : ListCallback<Media> {
+            override fun onResult(resultList: List<Media>) { delivered.add(resultList) }
+        })
+        assertNull(task.execute().get())
+        Host.idleFor(10)
+        assertTrue(delivered.isEmpty())
+    }
+
+    @Test
     fun infoShowsOneFilesPropertiesOrTheTotalOfSeveral() {
         val detail = folder(*abc)
         shadowOf(detail).clickMenuItem(R.id.app_bar_select_model)
@@ -275,7 +324,9 @@ class FolderContentsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals(File(root, "clips/c.mp4").absolutePath, share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path)
+        val stream = share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("another app reads it through the app's provider", "content", stream.scheme)
+        assertArrayEquals(File(root, "clips/c.mp4").readBytes(), detail.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.MaterialDialog
@@ -12,9 +13,12 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.getInputField
+import com.bumptech.glide.Glide
 import com.nortarix.popplayer.activity.MainActivity
 import com.nortarix.popplayer.activity.PlayerActivity
+import com.nortarix.popplayer.adapters.FolderListAdapter
 import com.nortarix.popplayer.dialog.FolderMenuDialog
+import com.nortarix.popplayer.models.VideoDir
 import com.nortarix.popplayer.utils.PreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,7 +63,21 @@ class MainScreenTest {
     fun listsOneRowPerFolderSortedByNameIgnoringCase() {
         Host.grantStorage()
         Host.storage("beta/a.mp4", "Alpha/b.mkv", "Alpha/c.avi", "gamma/d.mp4", "gamma/notes.txt")
+        // a row whose folder cannot be listed leaves the others listed
+        Host.mediaStore.insert(MediaStore.Files.getContentUri("external"),
+                ContentValues().apply { put("_data", "/stray.mp4"); put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) })
         assertEquals(listOf("Alpha 2", "beta 1", "gamma 1"), rows(main()))
+    }
+
+    @Test
+    fun aHeaderRowComesBeforeTheFolders() {
+        val dirs = listOf("one", "two").map { name -> VideoDir().also { it.setName(name); it.setDirPath("/videos/$name") } }
+        val list = RecyclerView(Host.app)
+        list.layoutManager = LinearLayoutManager(Host.app)
+        list.adapter = FolderListAdapter(Host.app, Glide.with(Host.app), dirs, ArrayList(), true)
+        Host.laidOut(list)
+        assertEquals(3, list.childCount)
+        assertEquals(listOf("one", "two"), (1..2).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_folder_name).text.toString() })
     }
 
     @Test

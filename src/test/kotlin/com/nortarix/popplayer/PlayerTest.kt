@@ -26,6 +26,7 @@ import com.nortarix.popplayer.utils.PreferencesManager
 import com.nortarix.popplayer.views.BottomListPopup
 import com.nortarix.popplayer.views.RightListPopup
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -287,6 +288,13 @@ class PlayerTest {
         assertTrue(shot.name.matches(Regex("POP-\\d+\\.jpg")))
         assertEquals("quality 60", 13, firstLuminanceQuantizer(shot.readBytes()))
         assertEquals(activity.getString(R.string.screenshot_saved), ShadowToast.getTextOfLatestToast())
+
+        // a folder that cannot be made: the failure toast
+        File(Host.app.filesDir, "plain").writeText("")
+        PreferencesManager.getInstance().putString("image_save_path", File(Host.app.filesDir, "plain/shots").absolutePath)
+        Host.setStatic(com.nortarix.popplayer.utils.ToastUtils::class.java, "lastShowTime", 0L)
+        Host.tap(view(player, R.id.iv_screenshot))
+        assertEquals(activity.getString(R.string.screenshot_failed), ShadowToast.getTextOfLatestToast())
     }
 
     /**
@@ -455,7 +463,9 @@ class PlayerTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(path("b.mp4"), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("another app reads it through the app's provider", "content", stream.scheme)
+        assertArrayEquals(File(path("b.mp4")).readBytes(), activity.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
     }
 
     @Test
@@ -475,11 +485,16 @@ class PlayerTest {
 
     @Test
     fun aFileFromAnotherAppPlays() {
-        root = Host.storage("Download/movie.mp4")
+        root = Host.storage("Download/movie.mp4", "Download/other.mp4")
         val file = File(root, "Download/movie.mp4")
         val player = launch(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)))
         assertEquals("movie.mp4", title(player))
         assertEquals("file://" + file.absolutePath, player.playingMode.url)
+        // a second file sent to the open player plays in its place
+        val other = File(root, "Download/other.mp4")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.fromFile(other)))
+        Host.waitFor("other.mp4 to play") { title(player) == "other.mp4" && Host.state(player) == 2 }
+        assertEquals("file://" + other.absolutePath, player.playingMode.url)
     }
 
     @Test

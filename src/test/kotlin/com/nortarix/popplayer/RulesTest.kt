@@ -6,6 +6,7 @@ import com.nortarix.popplayer.config.AppConfig
 import com.nortarix.popplayer.language.LanguageList
 import com.nortarix.popplayer.language.LanguageOption
 import com.nortarix.popplayer.language.LocaleManager
+import com.nortarix.popplayer.utils.ActivityUtils
 import com.nortarix.popplayer.utils.FileSizeFormatter
 import com.nortarix.popplayer.utils.FileUtils
 import com.nortarix.popplayer.utils.PlaybackSpeedUtils
@@ -35,6 +36,12 @@ class RulesTest {
 
     @Before
     fun setUp() = Host.reset()
+
+    @Test
+    fun aMissingActivityOrContextIsNotAlive() {
+        assertFalse(ActivityUtils.isActivityAlive(null))
+        assertFalse(ActivityUtils.isContextAlive(null))
+    }
 
     @Test
     fun theSelectionTakesEachPathOnceUpToItsLimit() {

@@ -84,6 +84,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
      * True only during the 2000 ms window after a first back press. A second press inside that
      * window exits the whole app.
      */
+    @Volatile
     var exitPending = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,16 +178,18 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
 
     /**
      * The first press shows a toast and arms a 2000 ms window. The TimerTask clears the flag on
-     * the timer's own thread. A press inside the window finishes this screen and exits every
-     * activity on the stack.
+     * the timer's own thread and then ends that thread. A press inside the window finishes this
+     * screen and exits every activity on the stack.
      */
     private fun handleBackPress() {
         if (!exitPending) {
             exitPending = true
             Toast.makeText(this, getString(R.string.tips_exit), Toast.LENGTH_SHORT).show()
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     exitPending = false
+                    timer.cancel()
                 }
             }, 2000)
         } else {

@@ -2,10 +2,7 @@ package com.nortarix.popplayer.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.os.StrictMode
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -17,6 +14,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -299,14 +297,10 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
 
     private fun shareMedia(media: Media) {
         val share = Intent(Intent.ACTION_SEND)
-        if (Build.VERSION.SDK_INT >= 24) {
-            // An empty VM policy lets a file:// URI be handed to other apps
-            val builder = StrictMode.VmPolicy.Builder()
-            StrictMode.setVmPolicy(builder.build())
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        }
+        // The content URI of the app's file provider lets the receiving app read the file
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.type = "*/*"
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(media.path)))
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", File(media.path)))
         startActivity(Intent.createChooser(share, ""))
     }
 
@@ -572,7 +566,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                     })
                 val params = HashMap<String,String>()
                 params["detail_item_dialog_delete_sure"] = media.path
-                FlurryAgent.logEvent("detail_item_dialog_delete_sure")
+                FlurryAgent.logEvent("detail_item_dialog_delete_sure", params)
                 dismiss()
             })
 
@@ -613,7 +607,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                     })
                 val params = HashMap<String,String>()
                 params["detail_item_dialog_rename_sure"] = inputName
-                FlurryAgent.logEvent("detail_item_dialog_rename_sure")
+                FlurryAgent.logEvent("detail_item_dialog_rename_sure", params)
                 dismiss()
             })
 
@@ -822,7 +816,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
 
                 R.id.app_bar_select_model -> {
                     FlurryAgent.logEvent("detail_menu_select_model")
-                    toggleSelectMode()
+                    if (videoAdapter != null) toggleSelectMode()
                     return true
                 }
 

@@ -85,9 +85,16 @@ class PlayerActivity : BasePlayerActivity() {
         super.onDestroy()
     }
 
+    /**
+     * A new intent replaces the launch intent, and the player is set up again for what it names.
+     */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         parseIntent()
+        videoPlayer?.unregisterVolumeChangeReceiver()
+        screenHelper?.disable()
+        initPlayer()
     }
 
     /**

@@ -596,6 +596,7 @@ class SettingActivity : BaseActivity() {
         tv_screentshot_title.setTextColor(ContextCompat.getColor(this, ThemeResolver.getThemeTextColorRes()))
         tv_screentshot_sub_title.setTextColor(ContextCompat.getColor(this, ThemeResolver.getThemeSecondaryColorRes()))
 
+        tv_screentshot_path_title.setTextColor(ContextCompat.getColor(this, ThemeResolver.getThemeTextColorRes()))
         if (tv_screentshot_path_sub_title != null)
             tv_screentshot_path_sub_title.setTextColor(ContextCompat.getColor(this, ThemeResolver.getThemeSecondaryColorRes()))
 

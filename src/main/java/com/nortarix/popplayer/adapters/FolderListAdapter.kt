@@ -43,10 +43,11 @@ class FolderListAdapter(
     }
 
     /**
-     * Only one row type exists, so the CONTENT_TYPE check in onBindViewHolder always passes.
+     * With a header the first row is HEADER_TYPE, which onBindViewHolder leaves unbound; every
+     * other row is CONTENT_TYPE.
      */
     override fun getItemViewType(position: Int): Int {
-        return CONTENT_TYPE
+        return if (hasHeader && position == 0) HEADER_TYPE else CONTENT_TYPE
     }
 
     private var pendingFiles: ArrayList<File> = ArrayList()
@@ -84,7 +85,7 @@ class FolderListAdapter(
     private var menuClickListener: OnMenuClickListener? = null
 
     override fun getItemCount(): Int {
-        return items.size
+        return if (hasHeader) items.size + 1 else items.size
     }
 
     /*加载内容区View*/
@@ -169,5 +170,6 @@ class FolderListAdapter(
     companion object {
         /*内容区域*/
         private const val CONTENT_TYPE = 101
+        private const val HEADER_TYPE = 100
     }
 }

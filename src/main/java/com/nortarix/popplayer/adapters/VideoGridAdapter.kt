@@ -22,21 +22,17 @@ import com.nortarix.popplayer.utils.TimeFormatter
 import java.io.File
 
 /**
- * context and glide are lateinit and must be assigned before the first view is created or bound,
- * or access throws UninitializedPropertyAccessException. The adapter starts with no items and no
- * preselection.
+ * The adapter starts with no items and no preselection.
  */
-class VideoGridAdapter protected constructor() :
+class VideoGridAdapter(private val context: Context, private val glide: RequestManager) :
     SelectableAdapter<VideoGridAdapter.PhotoViewHolder, Media>(
         mutableListOf(), mutableListOf()
     ) {
     private var selectionMode: Boolean = false
     private var textColorRes: Int = -1
-    private lateinit var context: Context
     private var thumbnailSize: Int = 0
     private val checkedPositions = SparseBooleanArray()
     private var mediaListener: MediaItemListener? = null
-    private lateinit var glide: RequestManager
     private var selectionListener: OnSelectionChangedListener? = null
 
 
@@ -123,6 +119,9 @@ class VideoGridAdapter protected constructor() :
                 }
             })
 
+            // The previous bind's listener is dropped first, so setting the box below does not
+            // report that row's media.
+            holder.checkBox.setOnCheckedChangeListener(null)
             holder.checkBox.visibility = View.GONE
 
             if (selectionMode) {

@@ -218,6 +218,9 @@ class VideoListAdapter(
                 }
                 if (videoListMenuListener != null) videoListMenuListener!!.onMediaMenuClick(media)
             })
+            // The previous bind's listener is dropped first, so setting the box below does not
+            // report that row's media.
+            holder.listCheckBox.setOnCheckedChangeListener(null)
             holder.listCheckBox.visibility = View.GONE
             // Any row bound outside select mode empties selectedPositions, so the whole selection
             // is dropped once rows rebind after select mode ends.
@@ -302,6 +305,7 @@ class VideoListAdapter(
                     }
                 }
             })
+            holder.gridCheckBox.setOnCheckedChangeListener(null)
             holder.gridCheckBox.visibility = View.GONE
             if (selectMode) {
                 holder.gridCheckBox.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ object AppConfig {
 
 
     @StringRes
-    var appNameRes = 2131820819
+    var appNameRes = R.string.app_name
         private set
 
     internal var orientation=Orientation.PORTRAIT_ONLY

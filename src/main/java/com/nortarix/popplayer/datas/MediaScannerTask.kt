@@ -60,9 +60,9 @@ class MediaScannerTask(
         return null
     }
 
-    override fun doInBackground(vararg params: Void?): ArrayList<Media> {
+    override fun doInBackground(vararg params: Void?): ArrayList<Media>? {
         results.clear()
-        val medias=scanDirectory(videoDir,results)!!
+        val medias=scanDirectory(videoDir,results)
         return medias
     }
 

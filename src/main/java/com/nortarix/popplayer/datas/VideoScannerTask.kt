@@ -136,10 +136,9 @@ class VideoScannerTask(
                     directorySize += filePath.length()
                 }
             }
-            // A failed listing ends the whole scan. The exception reaches the catch in
-            // doInBackground, which returns an empty list.
+            // A directory that cannot be listed is skipped, and the scan goes on with the next row.
             if(paths==null){
-                throw NullPointerException()
+                continue
             }
             // A directory whose listing is empty is skipped.
             if (paths.size > 0) {
@@ -211,9 +210,7 @@ class VideoScannerTask(
         try {
             val cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder)
             if(cursor!=null){
-                val directories=parseVideoDirs(cursor)
-                cursor.close()
-                return directories
+                return cursor.use { parseVideoDirs(it) }
             }
         } catch (e: Exception) {
         }

@@ -107,6 +107,11 @@ public class FolderMenuDialog extends AlertDialog {
             return this;
         }
 
+        public Builder setSecondListener(View.OnClickListener listener) {
+            onClickListener2 = listener;
+            return this;
+        }
+
         public Builder setThirdListener(View.OnClickListener listener) {
             onClickListener3 = listener;
             return this;

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.media.AudioManager
-import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.StrictMode
@@ -25,6 +24,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.content.FileProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.lxj.xpopup.XPopup
@@ -50,7 +50,7 @@ import com.nortarix.popplayer.views.BottomListPopup
 import com.nortarix.popplayer.views.RightListPopup
 
 import java.io.File
-import java.io.FileNotFoundException
+import java.io.IOException
 
 import moe.codeest.enviews.ENPlayView
 
@@ -409,12 +409,9 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
     private fun doShare(path: String) {
         val share = Intent(Intent.ACTION_SEND)
-        if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        }
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.type = "*/*"
-        val imageUri = Uri.fromFile(File(path))
+        val imageUri = FileProvider.getUriForFile(activityContext, activityContext.packageName + ".fileprovider", File(path))
         share.putExtra(Intent.EXTRA_STREAM, imageUri)
         activityContext.startActivity(Intent.createChooser(share, ""))
     }
@@ -513,13 +510,13 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     fun shotImage(v: View) {
         taskShotPic(object : GSYVideoShotListener {
             override fun getBitmap(bitmap: Bitmap?) {
-                // A null bitmap and a FileNotFoundException while saving both show the same
-                // failure toast. Other exceptions from saving are not caught here.
+                // A null bitmap and an IOException while saving both show the same failure
+                // toast. Other exceptions from saving are not caught here.
                 if (bitmap != null) {
                     try {
                         ScreenshotSaver.saveScreenshot(bitmap)
                         ToastUtils.showShort(mContext.getString(2131755240))
-                    } catch (e: FileNotFoundException) {
+                    } catch (e: IOException) {
                         ToastUtils.showShort(mContext.getString(2131755239))
                     }
                 } else {

@@ -11,7 +11,7 @@ internal object ActivityUtils {
 
     fun isActivityAlive(activity: Activity?): Boolean {
         if (activity == null) {
-            return true
+            return false
         }
         // isDestroyed exists only from API 17, so older versions rely on isFinishing alone.
         if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed) {
@@ -22,7 +22,7 @@ internal object ActivityUtils {
 
     fun isContextAlive(c: Context?): Boolean {
         if (c == null) {
-            return true
+            return false
         }
         if (c is Activity) {
             return isActivityAlive(c)

@@ -154,7 +154,7 @@ public class OrientationController {
 						}
 					} else {
 						if (orientationState != 2) {
-							requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+							requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 							activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 							if (player.getFullscreenButton() != null) {
 								player.getFullscreenButton().setImageResource(player.getShrinkImageRes());
@@ -178,6 +178,7 @@ public class OrientationController {
 		if (orientationState > 0) {
 			// currently landscape
 			userToggled = true;
+			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			if (player != null && player.getFullscreenButton() != null) {
 				player.getFullscreenButton().setImageResource(player.getEnlargeImageRes());

@@ -5,14 +5,16 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ScreenshotSaver {
 
     /**
-     * A null bitmap is ignored. The bitmap is recycled after compressing, so callers must not draw
-     * or reuse it afterwards.
+     * A null bitmap is ignored. The bitmap is recycled after compressing, and also when the file
+     * cannot be opened, whose error goes on to the caller; callers must not draw or reuse it
+     * afterwards.
      */
-    public static void saveScreenshot(Bitmap bitmapRaw) {
+    public static void saveScreenshot(Bitmap bitmapRaw) throws IOException {
         if (bitmapRaw != null) {
             try {
                 File file = new File(SettingsReader.getImageSavePath());
@@ -38,9 +40,11 @@ public class ScreenshotSaver {
                 } else { // quality 80 by default
                     bitmapRaw.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 }
+                fos.close();
                 bitmapRaw.recycle();
             } catch (FileNotFoundException e) {
-                // catch the error
+                bitmapRaw.recycle();
+                throw e;
             }
         }
     }

@@ -62,9 +62,9 @@ public class ThemeResolver {
         } else if (themeColor == 6) {
             return R.style.PopPlayerThemeOrangeTransparent;
         } else if (themeColor == 7) {
-            return R.style.PopPlayerThemeTealTransparent;
-        } else if (themeColor == 8) {
             return R.style.PopPlayerThemeCyanTransparent;
+        } else if (themeColor == 8) {
+            return R.style.PopPlayerThemeTealTransparent;
         }
         return R.style.PopPlayerThemeGreen;
     }
