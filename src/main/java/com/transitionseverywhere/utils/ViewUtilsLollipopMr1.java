@@ -1,7 +1,8 @@
-package com.transitionseverywhere.o;
+package com.transitionseverywhere.utils;
 
 import android.annotation.TargetApi;
 import android.graphics.PointF;
+import android.os.Build;
 import android.transition.ChangeBounds;
 import android.util.Property;
 import android.view.View;
@@ -12,32 +13,32 @@ import java.lang.reflect.Field;
  * Sets view bounds through the hidden position properties of android.transition.ChangeBounds
  * when they can be read, otherwise falls back to the superclass.
  */
-@TargetApi(22)
-class n extends m {
+@TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+class ViewUtilsLollipopMr1 extends ViewUtilsLollipop {
 
     /**
      * One point is reused for both setters on every call: it holds top-left for the first set,
      * then is overwritten with bottom-right for the second.
      */
-    private static final PointF i = new PointF();
+    private static final PointF TEMP_POINT_F = new PointF();
 
-    private static final Property<View, PointF> g = m("POSITION_PROPERTY");
-    private static final Property<View, PointF> h = m("BOTTOM_RIGHT_ONLY_PROPERTY");
+    private static final Property<View, PointF> POSITION_PROPERTY = getChangeBoundsProperty("POSITION_PROPERTY");
+    private static final Property<View, PointF> BOTTOM_RIGHT_PROPERTY = getChangeBoundsProperty("BOTTOM_RIGHT_ONLY_PROPERTY");
 
     /**
      * Reads a static Property field of ChangeBounds and checks that it can be used.
      * A NullPointerException from the null target is expected; any other exception means the property is unusable.
      */
-    private static Property<View, PointF> m(String name) {
+    private static Property<View, PointF> getChangeBoundsProperty(String name) {
 
-        final Field field = g_2.d(ChangeBounds.class, name);
+        final Field field = ReflectionUtils.getPrivateField(ChangeBounds.class, name);
         Property<View, PointF> result = null;
 
-        final Object o_field = g_2.b(null, null, field);
+        final Object fieldValue = ReflectionUtils.getFieldValue(null, null, field);
 
-        if (o_field instanceof Property<?, ?>) {
+        if (fieldValue instanceof Property<?, ?>) {
 
-            final Property<View, PointF> property = (Property<View, PointF>) o_field;
+            final Property<View, PointF> property = (Property<View, PointF>) fieldValue;
 
             try {
 
@@ -59,22 +60,22 @@ class n extends m {
     }
 
     @Override
-    public void i(View view, int l, int t, int r, int b) {
+    public void setLeftTopRightBottom(View view, int l, int t, int r, int b) {
 
         // Both properties are needed, since top-left and bottom-right are set separately; if
         // either is missing, the superclass handles the bounds.
-        if((g == null ) || (h == null)) {
+        if((POSITION_PROPERTY == null ) || (BOTTOM_RIGHT_PROPERTY == null)) {
 
-            super.i(view, l, t, r, b);
+            super.setLeftTopRightBottom(view, l, t, r, b);
 
         } else {
 
             // Top-left goes through the position property first, then bottom-right through the
             // bottom-right-only property.
-            i.set(l, t);
-            g.set(view, i);
-            i.set(r, b);
-            h.set(view, i);
+            TEMP_POINT_F.set(l, t);
+            POSITION_PROPERTY.set(view, TEMP_POINT_F);
+            TEMP_POINT_F.set(r, b);
+            BOTTOM_RIGHT_PROPERTY.set(view, TEMP_POINT_F);
         }
 
     }
