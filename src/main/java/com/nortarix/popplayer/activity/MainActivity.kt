@@ -413,9 +413,9 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
                     ToastUtils.showShort(getString(R.string.tips_invalid_url))
                     return@positiveButton
                 }
-                val empty: MutableMap<String, String> = HashMap()
-                empty["home_menu_url_content"] = urlStr
-                FlurryAgent.logEvent("home_menu_url_content", empty)
+                val params: MutableMap<String, String> = HashMap()
+                params["home_menu_url_content"] = urlStr
+                FlurryAgent.logEvent("home_menu_url_content", params)
                 val data = Bundle()
                 // The player is started with source_from set to "home_page" and the raw input text
                 // as media_path.
@@ -504,18 +504,18 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
     }
 
     override fun onItemClick(videoDir: VideoDir) {
-        val empty: MutableMap<String, String> = HashMap()
-        empty["home_folder_item_click_name"] = videoDir.name
-        FlurryAgent.logEvent("home_folder_item_click", empty)
+        val params: MutableMap<String, String> = HashMap()
+        params["home_folder_item_click_name"] = videoDir.name
+        FlurryAgent.logEvent("home_folder_item_click", params)
         startActivityForResult(
             Intent(this, MediaDetailActivity::class.java).putExtra(VideoDir::class.java.simpleName,
                 videoDir), 1001)
     }
 
     override fun onMenuClick(videoDir: VideoDir) {
-        val empty: MutableMap<String, String> = HashMap()
-        empty["home_folder_menu_click_name"] = videoDir.name
-        FlurryAgent.logEvent("home_folder_menu_click", empty)
+        val params: MutableMap<String, String> = HashMap()
+        params["home_folder_menu_click_name"] = videoDir.name
+        FlurryAgent.logEvent("home_folder_menu_click", params)
         val builder = FolderMenuDialog.Builder(this)
         // Only the reference is dropped here. A menu already showing is not dismissed by this.
         if (folderMenuDialog != null) {
@@ -565,7 +565,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
      * filters on its name string.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changTheme(themeSet: IndexedName) {
+    fun changeTheme(themeSet: IndexedName) {
         if (themeSet.name == "theme_color") {
             StatusBarHelper.create(this).setStatusBarColor(ContextCompat.getColor(this, ThemeResolver.getThemeDividerColorRes()))
                 .apply()

@@ -916,7 +916,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
      * applyThemeColors, but only for the "theme_color" event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changTheme(event: IndexedName) {
+    fun changeTheme(event: IndexedName) {
         if (event.name == "theme_color") {
             val statusBarHelper = StatusBarHelper.create(this)
             statusBarHelper.setStatusBarColor(

@@ -26,7 +26,7 @@ import com.nortarix.popplayer.utils.OrientationController
 import com.nortarix.popplayer.utils.PreferencesManager
 import com.nortarix.popplayer.utils.SettingsReader
 import com.nortarix.popplayer.utils.UriPathResolver
-import com.nortarix.popplayer.utils.UriPathResolver2
+import com.nortarix.popplayer.utils.FileProviderPathResolver
 
 class PlayerActivity : BasePlayerActivity() {
 
@@ -134,10 +134,10 @@ class PlayerActivity : BasePlayerActivity() {
             }
         } else {
             videoPlayer?.playerListMenu?.visibility = View.GONE
-            val decorView2 = window.decorView
+            val decorView = window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             if (Build.VERSION.SDK_INT >= 21) {
-                decorView2.systemUiVisibility = uiOptions
+                decorView.systemUiVisibility = uiOptions
             }
         }
     }
@@ -171,10 +171,10 @@ class PlayerActivity : BasePlayerActivity() {
                     resolveFailed = true
                 }
                 externalPath = if (resolveFailed) {
-                    val filePathElse = UriPathResolver2.getPathFromUri(this, uri)
-                    LogUtils.log("filePath else: $filePathElse")
+                    val fallbackPath = FileProviderPathResolver.getPathFromUri(this, uri)
+                    LogUtils.log("filePath else: $fallbackPath")
                     // The second resolver's result is kept only when non-empty.
-                    if (TextUtils.isEmpty(filePathElse)) externalPath else filePathElse
+                    if (TextUtils.isEmpty(fallbackPath)) externalPath else fallbackPath
                 } else {
                     filePath
                 }

@@ -321,13 +321,13 @@ class SettingActivity : BaseActivity() {
      * off sends "0".
      */
     private fun logSwitchEvent(eventName: String, isChecked: Boolean) {
-        val parmas = HashMap<String, String>()
+        val params = HashMap<String, String>()
         if (isChecked) {
-            parmas[eventName] = "1"
+            params[eventName] = "1"
         } else {
-            parmas[eventName] = "0"
+            params[eventName] = "0"
         }
-        FlurryAgent.logEvent(eventName, parmas);
+        FlurryAgent.logEvent(eventName, params);
     }
 
     /**
@@ -349,13 +349,13 @@ class SettingActivity : BaseActivity() {
                 // The analytics key depends on the choice, and the value is the index itself.
                 // Picking index 0 sends {"setting_decode_soft": "0"}, and picking 1 sends
                 // {"setting_decode_hard": "1"}.
-                val parmas = HashMap<String, String>()
+                val params = HashMap<String, String>()
                 if (index == 0) {
-                    parmas["setting_decode_soft"] = index.toString()
+                    params["setting_decode_soft"] = index.toString()
                 } else {
-                    parmas["setting_decode_hard"] = index.toString()
+                    params["setting_decode_hard"] = index.toString()
                 }
-                FlurryAgent.logEvent("setting_decode", parmas);
+                FlurryAgent.logEvent("setting_decode", params);
 
             }
             show()
@@ -538,7 +538,7 @@ class SettingActivity : BaseActivity() {
 
     /**
      * This runs once from onCreate with the current theme. Later theme changes arrive through
-     * changTheme instead.
+     * changeTheme instead.
      */
     private fun applyTheme() {
         tv_theme_sub_title.text = ThemeResolver.getThemeName(this)
@@ -701,7 +701,7 @@ class SettingActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changTheme(obj: IndexedName) {
+    fun changeTheme(obj: IndexedName) {
         when (obj.getName()) {
             "theme_color" -> {
                 tv_theme_sub_title.text = ThemeResolver.getThemeName(this)

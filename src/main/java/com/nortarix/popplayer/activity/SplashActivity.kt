@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
      * onAdClosed() and so to
      * the main screen.
      */
-    private var adCloseCount = 0
+    private var adLeftCount = 0
 
     private fun loadInterstitialAd() {
         AdsInitializer.initAds(this)
@@ -51,8 +51,8 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
                     override fun onAdLeftApplication() {
                         // From the second call on, continue to the main screen
-                        adCloseCount++
-                        if (adCloseCount > 1) {
+                        adLeftCount++
+                        if (adLeftCount > 1) {
                             // Here this is the AdListener object, so the call reaches the onAdClosed()
                             // override below, which starts MainActivity.
                             this.onAdClosed()

@@ -142,7 +142,7 @@ class ThemeActivity : BaseActivity() {
      * Both branches set the background and both visibilities, because recycled holders keep
      * whatever the previous item left.
      */
-    class ThemeAdapter(themeMusicList: MutableList<ThemeModel>) : BaseQuickAdapter<ThemeModel, BaseViewHolder>(R.layout.item_theme, themeMusicList) {
+    class ThemeAdapter(themes: MutableList<ThemeModel>) : BaseQuickAdapter<ThemeModel, BaseViewHolder>(R.layout.item_theme, themes) {
         protected override fun convert(baseViewHolder: BaseViewHolder, themeModel: ThemeModel) {
             val view = baseViewHolder.getView<View>(R.id.iv_theme) as ImageView
             val textView = baseViewHolder.getView<View>(R.id.tv_button) as TextView
@@ -160,7 +160,7 @@ class ThemeActivity : BaseActivity() {
     }
 
     /**
-     * Stores the index, then posts an IndexedName event named "theme_color", which changTheme and
+     * Stores the index, then posts an IndexedName event named "theme_color", which changeTheme and
      * other subscribers react to.
      */
     private fun saveThemeAndFinish() {
@@ -179,7 +179,7 @@ class ThemeActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changTheme(event: IndexedName) {
+    fun changeTheme(event: IndexedName) {
         // Events with any other name are ignored.
         if (event.name == "theme_color") {
             StatusBarHelper.create(this).apply {

@@ -126,10 +126,10 @@ class VideoScannerTask(
                 MediaStore.Files.FileColumns.DATE_ADDED))
             val dirPath=FileUtils.getParentPath(path)
             val dirName=FileUtils.getFileName(dirPath)
-            // listFiles2 fills this buffer, so entries from the previous row must be removed
+            // listVideoFiles fills this buffer, so entries from the previous row must be removed
             // first.
             files.clear()
-            val paths=FileUtils.listFiles2(dirPath,files)
+            val paths=FileUtils.listVideoFiles(dirPath,files)
             var directorySize=0L
             if(paths!=null && paths.isNotEmpty()){
                 for(filePath in paths){
@@ -167,19 +167,19 @@ class VideoScannerTask(
                 // only add media.
                 if (!directories.contains(directory)) {
                     if (SettingsReader.isHideFile()) {
-                        directory.addPhoto(media)
+                        directory.addMedia(media)
                         directory.setDateAdded(dateAdded)
                         directories.add(directory)
                     } else {
                         // With the setting off, dot-named directories are never added.
                         if (!dirName.startsWith(".")) {
-                            directory.addPhoto(media)
+                            directory.addMedia(media)
                             directory.setDateAdded(dateAdded)
                             directories.add(directory)
                         }
                     }
                 } else {
-                    directories[directories.indexOf(directory)].addPhoto(media)
+                    directories[directories.indexOf(directory)].addMedia(media)
                 }
             }
         }

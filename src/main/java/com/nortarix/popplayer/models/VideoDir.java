@@ -74,7 +74,7 @@ public class VideoDir extends BaseFile {
     /**
      * A null media (a hidden file the scan leaves out) is not stored.
      */
-    public void addPhoto(Media media) {
+    public void addMedia(Media media) {
         if (media != null) {
             medias.add(media);
         }

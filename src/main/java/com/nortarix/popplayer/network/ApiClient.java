@@ -32,17 +32,17 @@ public class ApiClient {
 
         OkHttpClient client = builder.build();
 
-        Retrofit.Builder builder1 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The server address is a setting (system property "popplayer.api.url"); the default is the
         // address the app was built with.
-        builder1.baseUrl(System.getProperty("popplayer.api.url", "http://203.0.113.10/"));
-        builder1.client(client);
-        builder1.addConverterFactory(GsonConverterFactory.create());
-        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.baseUrl(System.getProperty("popplayer.api.url", "http://203.0.113.10/"));
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Converter factories are asked in registration order, so this string converter comes
         // after the one added before it.
-        builder1.addConverterFactory(StringConverterFactory.create());
-        Retrofit retrofit = builder1.build();
+        retrofitBuilder.addConverterFactory(StringConverterFactory.create());
+        Retrofit retrofit = retrofitBuilder.build();
 
         services.put(DialogApi.class, retrofit);
     }

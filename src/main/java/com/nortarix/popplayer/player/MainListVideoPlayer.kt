@@ -212,13 +212,13 @@ class MainListVideoPlayer : MainVideoPlayer {
             // finishing. isDestroyed is checked only when ActivityUtils allows it.
             Handler().postDelayed({
                 if (activityContext != null && activityContext is Activity) {
-                    val acty = activityContext as Activity
+                    val activity = activityContext as Activity
                     if (ActivityUtils.canCheckDestroyed()) {
-                        if (!acty.isFinishing && !acty.isDestroyed && playDialog != null && playDialog!!.isShowing()) {
+                        if (!activity.isFinishing && !activity.isDestroyed && playDialog != null && playDialog!!.isShowing()) {
                             playDialog!!.dismiss()
                         }
                     } else {
-                        if (!acty.isFinishing && playDialog != null && playDialog!!.isShowing()) {
+                        if (!activity.isFinishing && playDialog != null && playDialog!!.isShowing()) {
                             playDialog!!.dismiss()
                         }
                     }

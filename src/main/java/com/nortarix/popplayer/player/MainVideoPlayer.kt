@@ -91,7 +91,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
     private var bottomListPop: BottomListPopup? = null
     private var rightListPop: RightListPopup? = null
-    private var souPath: String = ""
+    private var sourcePath: String = ""
     private var netUrl: String = ""
 
     /**
@@ -144,7 +144,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
     private fun initView() {
 
-        initBottomListPup()
+        initBottomListPop()
 
         initRightListPop()
 
@@ -185,7 +185,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                 if (ClickThrottle.allowClick()) {
                     var path = ""
                     // A video path from dirModel takes priority and returns early. Otherwise
-                    // souPath and netUrl are checked independently, so when both are set two
+                    // sourcePath and netUrl are checked independently, so when both are set two
                     // choosers are started, the file share first.
                     if (dirModel != null && !TextUtils.isEmpty(dirModel!!.videoPath)) {
                         path = dirModel!!.videoPath!!
@@ -193,8 +193,8 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                         return
                     }
 
-                    if (!TextUtils.isEmpty(souPath)) {
-                        path = souPath
+                    if (!TextUtils.isEmpty(sourcePath)) {
+                        path = sourcePath
                         doShare(path)
                     }
                     if (!TextUtils.isEmpty(netUrl)) {
@@ -249,7 +249,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     /**
      * 初始化弹出列表
      */
-    private fun initBottomListPup() {
+    private fun initBottomListPop() {
         if (bottomListPop == null) {
             // The popup is created once and reused, with its gesture handling turned off.
             bottomListPop = BottomListPopup(activityContext).enableGesture(false)
@@ -346,7 +346,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
         val tvSpeedSetResult = speedView.findViewById(R.id.tv_speed_set_result) as TextView
         val ivReplaySpeed = speedView.findViewById(2131296523) as ImageView
         val ivAddSpeed = speedView.findViewById(2131296525) as ImageView
-        val ivDddSpeed = speedView.findViewById(2131296524) as ImageView
+        val ivReduceSpeed = speedView.findViewById(2131296524) as ImageView
 
         val speedText = findViewById<TextView>(R.id.tv_player_speed)
         // The dialog starts from the speed text currently shown on the player, so both views agree
@@ -379,7 +379,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                 setPlayerSpeed(superSpeed)
             }
         })
-        ivDddSpeed.setOnClickListener(object : OnClickListener {
+        ivReduceSpeed.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
                 // Each tap subtracts 0.05 with a floor of 0.25. For example, 0.28 becomes 0.23,
                 // which is clamped to 0.25.
@@ -598,11 +598,11 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     override fun resolveNormalVideoShow(oldF: View?, vp: ViewGroup, gsyVideoPlayer: BaseGSYVideoPlayer?) {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer)
         if (gsyVideoPlayer != null) {
-            val gsyVideoPlayer1: MainVideoPlayer = gsyVideoPlayer as MainVideoPlayer
-            mSourcePosition = gsyVideoPlayer1.mSourcePosition
-            mType = gsyVideoPlayer1.mType
+            val fullPlayer: MainVideoPlayer = gsyVideoPlayer as MainVideoPlayer
+            mSourcePosition = fullPlayer.mSourcePosition
+            mType = fullPlayer.mType
             val type = mType
-            mTransformSize = gsyVideoPlayer1.mTransformSize
+            mTransformSize = fullPlayer.mTransformSize
             resolveTypeUI(type)
         }
     }
@@ -737,9 +737,9 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
         mDialogProgressBarDrawable = drawable
     }
 
-    fun setDialogProgressColor(color: Int, color2: Int) {
-        mDialogProgressHighLightColor = color
-        mDialogProgressNormalColor = color2
+    fun setDialogProgressColor(highLightColor: Int, normalColor: Int) {
+        mDialogProgressHighLightColor = highLightColor
+        mDialogProgressNormalColor = normalColor
     }
 
     override fun hideAllWidget() {
@@ -1239,7 +1239,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     }
 
 
-    private fun dismissSpeedDidalog() {
+    private fun dismissSpeedDialog() {
         if (speedDialog != null) {
             if (speedDialog!!.isShowing) {
                 speedDialog!!.dismiss()
@@ -1277,7 +1277,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
      */
     fun dismissPop() {
 
-        dismissSpeedDidalog()
+        dismissSpeedDialog()
         dismissListDialog()
         dismissRightListDialog()
 
@@ -1342,11 +1342,11 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
     }
 
     fun setPath(sourcePath: String) {
-        souPath = sourcePath
+        this.sourcePath = sourcePath
     }
 
-    fun setNetUrl(sourcePath: String) {
-        netUrl = sourcePath
+    fun setNetUrl(url: String) {
+        netUrl = url
     }
 
     fun registerVolumeChangeReceiver() {

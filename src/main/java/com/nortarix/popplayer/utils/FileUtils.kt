@@ -104,7 +104,7 @@ object FileUtils {
      * Collects the direct video entries of dirPath into fileLists and returns that same list. An
      * empty path or an exception gives null.
      */
-    fun listFiles2(dirPath: String, fileLists: ArrayList<File>): ArrayList<File>? {
+    fun listVideoFiles(dirPath: String, fileLists: ArrayList<File>): ArrayList<File>? {
         try {
             if (!TextUtils.isEmpty(dirPath)) {
                 val dir = File(dirPath)

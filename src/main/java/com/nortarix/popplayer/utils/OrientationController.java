@@ -43,7 +43,7 @@ public class OrientationController {
 		autoRotateEnabled = true;
 		this.activity = activity;
 		this.player = player;
-		ListenOrientationChange();
+		listenOrientationChange();
 	}
 
 
@@ -53,7 +53,7 @@ public class OrientationController {
 			orientationListener.disable();
 	}
 
-	private void ListenOrientationChange() {
+	private void listenOrientationChange() {
 
 		orientationListener
 				= new OrientationEventListener(activity.getApplicationContext()) {

@@ -8,8 +8,8 @@ import java.text.DecimalFormat;
 public class PlaybackSpeedUtils {
 	
 	public static String formatDecimal(double num) {
-		DecimalFormat df1 = new DecimalFormat("#0.00");
-		return df1.format(num);
+		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+		return decimalFormat.format(num);
 	}
 	
 	/**

@@ -64,7 +64,7 @@ public class ActivityStackManager {
         }
     }
 
-    public void finish2(Activity activity) {
+    public void finish(Activity activity) {
         if (delegated) {
             delegate.finish(activity);
         } else {
@@ -86,7 +86,7 @@ public class ActivityStackManager {
             if (activities != null) {
                 for (Activity activity : activities) {
                     if (activity.getClass().equals(cls)) {
-                        finish2(activity);
+                        finish(activity);
                     }
                 }
             }

@@ -1,12 +1,13 @@
 package com.nortarix.popplayer.utils
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.annotation.WorkerThread
 import androidx.core.content.FileProvider
 import java.io.File
 
-internal object UriPathResolver2 {
+internal object FileProviderPathResolver {
 
     /**
      * Maps a content Uri to a file path when its authority belongs to an installed FileProvider.
@@ -20,7 +21,7 @@ internal object UriPathResolver2 {
             return null
 
         try {
-            val packages = context.packageManager.getInstalledPackages(8)
+            val packages = context.packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)
                     ?: return null
 
             // A Uri without an authority throws here and ends in null through the outer catch.
