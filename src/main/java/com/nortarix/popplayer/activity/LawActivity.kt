@@ -1,7 +1,6 @@
 package com.nortarix.popplayer.activity
 
 import android.os.Bundle
-import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import com.nortarix.popplayer.R
@@ -17,12 +16,12 @@ class LawActivity : BaseActivity() {
         super.onCreate(bundle)
         setTheme(ThemeResolver.getThemeStyleRes())
         setContentView(R.layout.activity_law)
-        val toolbar = findViewById<View>(R.id.law_toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.law_toolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setTitle(getString(R.string.set_menu_law_state))
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        (findViewById<View>(R.id.law_webview) as WebView).loadUrl("file:///android_asset/law.html")
+        findViewById<WebView>(R.id.law_webview).loadUrl("file:///android_asset/law.html")
     }
 
     override fun onLocaleChanged(languageOption: LanguageOption) {

@@ -145,8 +145,7 @@ class MainActivity : BaseActivity(), FolderListAdapter.OnItemClickListener, Fold
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val itemId = item.itemId
-        when (itemId) {
+        when (item.itemId) {
             R.id.refresh -> {
                 FlurryAgent.logEvent("home_menu_refresh")
                 // Refreshing without storage permission sends the user to the app settings screen

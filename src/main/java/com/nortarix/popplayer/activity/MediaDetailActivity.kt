@@ -128,7 +128,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     }
 
     private fun initFromIntent() {
-        setSupportActionBar(findViewById<View>(R.id.detail_toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.detail_toolbar))
         mGlideRequestManager = Glide.with(this)
         val intent = intent
         if (intent != null) {
@@ -202,7 +202,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     }
 
     private fun setupRecyclerAndRefresh() {
-        emptyView = findViewById<View>(R.id.view_empty_message) as TextView
+        emptyView = findViewById<TextView>(R.id.view_empty_message)
         detail_recycler_view.setHasFixedSize(true)
         detail_recycler_view.isNestedScrollingEnabled = false
         detail_recycler_view?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -625,8 +625,8 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     private fun showSelectedSizeDialog() {
         val dialogView = LayoutInflater.from(this)
             .inflate(R.layout.menu_properties_content_view, null)
-        val tvDialogSize = dialogView.findViewById<View>(R.id.tv_dialog_size) as TextView
-        val tvDialogCount = dialogView.findViewById<View>(R.id.tv_dialog_count) as TextView
+        val tvDialogSize = dialogView.findViewById<TextView>(R.id.tv_dialog_size)
+        val tvDialogCount = dialogView.findViewById<TextView>(R.id.tv_dialog_count)
         var totalSize = 0L
         // The total is the sum of the selected sizes. For example, three files of 100 MB give 300
         // MB before formatting.
@@ -655,12 +655,12 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         val dialogView = LayoutInflater.from(this)
             .inflate(R.layout.menu_properties_details_view, null)
 
-        val tvDialogLocation = dialogView.findViewById<View>(R.id.tv_dialog_local) as TextView
-        val tvDialogSize = dialogView.findViewById<View>(R.id.tv_dialog_size) as TextView
-        val tvDialogDate = dialogView.findViewById<View>(R.id.tv_dialog_date) as TextView
-        val tvDialogFormat = dialogView.findViewById<View>(R.id.tv_dialog_format) as TextView
-        val tvDialogResolution = dialogView.findViewById<View>(R.id.tv_dialog_dpi) as TextView
-        val tvDialogDuration = dialogView.findViewById<View>(R.id.tv_dialog_rate) as TextView
+        val tvDialogLocation = dialogView.findViewById<TextView>(R.id.tv_dialog_local)
+        val tvDialogSize = dialogView.findViewById<TextView>(R.id.tv_dialog_size)
+        val tvDialogDate = dialogView.findViewById<TextView>(R.id.tv_dialog_date)
+        val tvDialogFormat = dialogView.findViewById<TextView>(R.id.tv_dialog_format)
+        val tvDialogResolution = dialogView.findViewById<TextView>(R.id.tv_dialog_dpi)
+        val tvDialogDuration = dialogView.findViewById<TextView>(R.id.tv_dialog_rate)
         tvDialogLocation.text =
             getString(R.string.detail_menu_dir) + ": " + media.dirPath
         tvDialogDate.text =

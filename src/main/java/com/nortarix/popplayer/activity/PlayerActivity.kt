@@ -2,6 +2,7 @@ package com.nortarix.popplayer.activity
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -52,7 +53,7 @@ class PlayerActivity : BasePlayerActivity() {
     /**
      * SYSTEM_UI_FLAG_IMMERSIVE_STICKY, set in updateSystemUi, needs API 19.
      */
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateSystemUi()
@@ -136,7 +137,7 @@ class PlayerActivity : BasePlayerActivity() {
             videoPlayer?.playerListMenu?.visibility = View.GONE
             val decorView = window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 decorView.systemUiVisibility = uiOptions
             }
         }
@@ -200,7 +201,7 @@ class PlayerActivity : BasePlayerActivity() {
      * Source priority: home page URL first, then an external file, then the directory model.
      */
     private fun initPlayer() {
-        videoPlayer = findViewById<View>(R.id.video_list_player) as MainListVideoPlayer
+        videoPlayer = findViewById<MainListVideoPlayer>(R.id.video_list_player)
         if ("home_page" == sourceFrom) {
             videoPlayer?.setFrom("home_page")
             if (!TextUtils.isEmpty(mediaPath)) {
@@ -272,7 +273,7 @@ class PlayerActivity : BasePlayerActivity() {
         videoPlayer?.playerListMenu?.setOnClickListener { view ->
             if (ClickThrottle.allowClick()) {
                 if (screenHelper != null &&
-                    screenHelper?.requestedOrientation == 1) {
+                    screenHelper?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     videoPlayer?.initBottomListDialog()
                 } else {
                     videoPlayer?.initRightListDialog()

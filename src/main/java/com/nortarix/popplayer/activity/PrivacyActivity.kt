@@ -1,7 +1,6 @@
 package com.nortarix.popplayer.activity
 
 import android.os.Bundle
-import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import com.nortarix.popplayer.R
@@ -29,11 +28,11 @@ class PrivacyActivity : BaseActivity() {
      * The privacy page is bundled in the app assets.
      */
     private fun loadPrivacyPage() {
-        (findViewById<View>(R.id.privacy_webview) as WebView).loadUrl("file:////android_asset/privacy.html")
+        findViewById<WebView>(R.id.privacy_webview).loadUrl("file:////android_asset/privacy.html")
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setTitle(getString(R.string.privacy_title))

@@ -144,8 +144,8 @@ class ThemeActivity : BaseActivity() {
      */
     class ThemeAdapter(themes: MutableList<ThemeModel>) : BaseQuickAdapter<ThemeModel, BaseViewHolder>(R.layout.item_theme, themes) {
         protected override fun convert(baseViewHolder: BaseViewHolder, themeModel: ThemeModel) {
-            val view = baseViewHolder.getView<View>(R.id.iv_theme) as ImageView
-            val textView = baseViewHolder.getView<View>(R.id.tv_button) as TextView
+            val view = baseViewHolder.getView<ImageView>(R.id.iv_theme)
+            val textView = baseViewHolder.getView<TextView>(R.id.tv_button)
             baseViewHolder.setBackgroundResource(R.id.item_theme_background, themeModel.resId)
             if (themeModel.isSelected) {
                 baseViewHolder.itemView.setBackgroundResource(R.drawable.bg_item_theme_selected_musiscloud)

@@ -161,10 +161,10 @@ class FolderListAdapter(
     class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
-        val thumbnail: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
-        val menuIcon: ImageView = itemView.findViewById<View>(R.id.menuIcon) as ImageView
-        val nameText: TextView = itemView.findViewById<View>(R.id.txt_folder_name) as TextView
-        val countText: TextView = itemView.findViewById<View>(R.id.txt_file_count) as TextView
+        val thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)
+        val menuIcon: ImageView = itemView.findViewById(R.id.menuIcon)
+        val nameText: TextView = itemView.findViewById(R.id.txt_folder_name)
+        val countText: TextView = itemView.findViewById(R.id.txt_file_count)
     }
 
     companion object {

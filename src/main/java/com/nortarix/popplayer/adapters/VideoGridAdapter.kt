@@ -169,9 +169,9 @@ class VideoGridAdapter(private val context: Context, private val glide: RequestM
         itemView
     ) {
         val checkBox: AppCompatCheckBox =
-            itemView.findViewById<View>(R.id.checkbox) as AppCompatCheckBox
-        val thumbnail: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
-        val playButton: ImageView = itemView.findViewById<View>(R.id.play_button) as ImageView
+            itemView.findViewById<AppCompatCheckBox>(R.id.checkbox)
+        val thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)
+        val playButton: ImageView = itemView.findViewById(R.id.play_button)
 
 
         val nameText: TextView = itemView.findViewById(R.id.tv_video_grid_name)

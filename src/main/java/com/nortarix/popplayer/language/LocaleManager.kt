@@ -18,8 +18,7 @@ object LocaleManager {
         val configuration=res.configuration
         val locale=getLocale(context)
         configuration.setLocale(locale)
-        val updateContext=context.createConfigurationContext(configuration)
-        return updateContext
+        return context.createConfigurationContext(configuration)
     }
 
     /**

@@ -171,8 +171,7 @@ public class Media  extends BaseFile{
 
     @Override
     public int hashCode() {
-        int result = id;
-        return result;
+        return id;
     }
 
 

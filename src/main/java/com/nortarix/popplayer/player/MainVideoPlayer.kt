@@ -343,10 +343,10 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
         speedDialog!!.show()
 
-        val tvSpeedSetResult = speedView.findViewById(R.id.tv_speed_set_result) as TextView
-        val ivReplaySpeed = speedView.findViewById(2131296523) as ImageView
-        val ivAddSpeed = speedView.findViewById(2131296525) as ImageView
-        val ivReduceSpeed = speedView.findViewById(2131296524) as ImageView
+        val tvSpeedSetResult = speedView.findViewById<TextView>(R.id.tv_speed_set_result)
+        val ivReplaySpeed = speedView.findViewById<ImageView>(2131296523)
+        val ivAddSpeed = speedView.findViewById<ImageView>(2131296525)
+        val ivReduceSpeed = speedView.findViewById<ImageView>(2131296524)
 
         val speedText = findViewById<TextView>(R.id.tv_player_speed)
         // The dialog starts from the speed text currently shown on the player, so both views agree
@@ -411,14 +411,14 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
         val share = Intent(Intent.ACTION_SEND)
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.type = "*/*"
-        val imageUri = FileProvider.getUriForFile(activityContext, activityContext.packageName + ".fileprovider", File(path))
-        share.putExtra(Intent.EXTRA_STREAM, imageUri)
+        val fileUri = FileProvider.getUriForFile(activityContext, activityContext.packageName + ".fileprovider", File(path))
+        share.putExtra(Intent.EXTRA_STREAM, fileUri)
         activityContext.startActivity(Intent.createChooser(share, ""))
     }
 
     private fun doShareNetUrl(url: String) {
         val share = Intent(Intent.ACTION_SEND)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
@@ -601,9 +601,8 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             val fullPlayer: MainVideoPlayer = gsyVideoPlayer as MainVideoPlayer
             mSourcePosition = fullPlayer.mSourcePosition
             mType = fullPlayer.mType
-            val type = mType
             mTransformSize = fullPlayer.mTransformSize
-            resolveTypeUI(type)
+            resolveTypeUI(mType)
         }
     }
 
@@ -1064,19 +1063,19 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             if (mProgressDialog == null) {
                 val localView = LayoutInflater.from(activityContext).inflate(progressDialogLayoutId, null)
                 if (localView.findViewById<View>(progressDialogProgressId) is ProgressBar) {
-                    mDialogProgressBar = localView.findViewById<View>(progressDialogProgressId) as ProgressBar
+                    mDialogProgressBar = localView.findViewById<ProgressBar>(progressDialogProgressId)
                     if (mDialogProgressBarDrawable != null) {
                         mDialogProgressBar!!.progressDrawable = mDialogProgressBarDrawable
                     }
                 }
                 if (localView.findViewById<View>(progressDialogCurrentDurationTextId) is TextView) {
-                    mDialogSeekTime = localView.findViewById<View>(progressDialogCurrentDurationTextId) as TextView
+                    mDialogSeekTime = localView.findViewById<TextView>(progressDialogCurrentDurationTextId)
                 }
                 if (localView.findViewById<View>(progressDialogAllDurationTextId) is TextView) {
-                    mDialogTotalTime = localView.findViewById<View>(progressDialogAllDurationTextId) as TextView
+                    mDialogTotalTime = localView.findViewById<TextView>(progressDialogAllDurationTextId)
                 }
                 if (localView.findViewById<View>(progressDialogImageId) is ImageView) {
-                    mDialogIcon = localView.findViewById<View>(progressDialogImageId) as ImageView
+                    mDialogIcon = localView.findViewById<ImageView>(progressDialogImageId)
                 }
                 mProgressDialog = Dialog(activityContext, 2131821317)
                 mProgressDialog!!.setContentView(localView)
@@ -1155,7 +1154,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             if (mVolumeDialog == null) {
                 val localView = LayoutInflater.from(activityContext).inflate(volumeLayoutId, null)
                 if (localView.findViewById<View>(volumeProgressId) is ProgressBar) {
-                    mDialogVolumeProgressBar = localView.findViewById<View>(volumeProgressId) as ProgressBar
+                    mDialogVolumeProgressBar = localView.findViewById<ProgressBar>(volumeProgressId)
                     if (mVolumeProgressDrawable != null) {
                         mDialogVolumeProgressBar!!.progressDrawable = mVolumeProgressDrawable
                     }
@@ -1201,7 +1200,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             if (mBrightnessDialog == null) {
                 val localView = LayoutInflater.from(activityContext).inflate(brightnessLayoutId, null)
                 if (localView.findViewById<View>(brightnessTextId) is TextView) {
-                    mBrightnessDialogTv = localView.findViewById<View>(brightnessTextId) as TextView
+                    mBrightnessDialogTv = localView.findViewById<TextView>(brightnessTextId)
                 }
                 mBrightnessDialog = Dialog(activityContext, 2131821317)
                 mBrightnessDialog!!.setContentView(localView)

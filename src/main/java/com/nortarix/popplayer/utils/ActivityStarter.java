@@ -26,7 +26,7 @@ public class ActivityStarter {
 			if (data != null)
 				intent.putExtras(data);
 			context.startActivity(intent);
-			if (isFinish == true) {
+			if (isFinish) {
 				((Activity) context).finish();
 			}
 		} catch (Exception e1) {

@@ -14,7 +14,7 @@ internal object ActivityUtils {
             return false
         }
         // isDestroyed exists only from API 17, so older versions rely on isFinishing alone.
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed) {
             return false
         }
         return !activity.isFinishing
@@ -31,7 +31,7 @@ internal object ActivityUtils {
     }
 
     fun canCheckDestroyed(): Boolean {
-        return Build.VERSION.SDK_INT >= 17
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
     }
 
     /**

@@ -59,8 +59,7 @@ public class OrientationController {
 				= new OrientationEventListener(activity.getApplicationContext()) {
 
 			@Override
-			public void onOrientationChanged(int value) {
-				int currentOrientation = value;
+			public void onOrientationChanged(int currentOrientation) {
 				// Reads the system auto-rotate setting; a missing value counts as off.
 				int rotation = Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 				boolean isRotationEnabled = (rotation == 1);

@@ -106,8 +106,7 @@ public class PreferencesManager {
         {
             trueCountry = context.getResources().getConfiguration().locale.getCountry();
         }
-        LanguageOption languageOption = new LanguageOption(trueLanguage, trueCountry);
-        return languageOption;
+        return new LanguageOption(trueLanguage, trueCountry);
     }
 
     /**
@@ -134,8 +133,7 @@ public class PreferencesManager {
             trueCountry = "";
         }
 
-        LanguageOption languageOption = new LanguageOption(trueLanguage, trueCountry);
-        return languageOption;
+        return new LanguageOption(trueLanguage, trueCountry);
     }
 
     /**

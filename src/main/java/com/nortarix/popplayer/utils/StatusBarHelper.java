@@ -110,7 +110,7 @@ public class StatusBarHelper {
 	 * also stops clipping to its padding.
 	 */
 	private void applyFitsSystemWindows(Activity activity) {
-		ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup parent = activity.findViewById(android.R.id.content);
 		View childView = parent.getChildAt(0);
 		if (childView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			childView.setFitsSystemWindows(true);
@@ -151,9 +151,8 @@ public class StatusBarHelper {
 	public static int getActionBarHeight(Context context) {
 		TypedValue tv = new TypedValue();
 		context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
-		int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources()
+		return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources()
 						.getDisplayMetrics());
-		return actionBarHeight;
 	}
 	
 	/**
@@ -175,8 +174,7 @@ public class StatusBarHelper {
 	 * @return StatusBarHelper StatusBarHelper instance.
 	 */
 	public static StatusBarHelper create(Activity activity) {
-		StatusBarHelper instance = new StatusBarHelper(activity);
-		return instance;
+		return new StatusBarHelper(activity);
 	}
 	
 	/**

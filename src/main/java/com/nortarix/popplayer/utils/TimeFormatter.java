@@ -20,18 +20,15 @@ public class TimeFormatter {
         }
         if (seconds < 60)//it's in the unit of second
         {
-            String sec = String.format(Locale.getDefault(), "00:%02d", seconds % 60);
-            return sec;
+            return String.format(Locale.getDefault(), "00:%02d", seconds % 60);
         } else if (seconds < 60 * 60)//it's in the unit of minute
         {
 
-            String minuteSecond = String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
-            return minuteSecond;
+            return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
         } else//it's in the unit of hour
         {
 
-            String hourMinuteSecond = String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-            return hourMinuteSecond;
+            return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
         }
     }
     /**

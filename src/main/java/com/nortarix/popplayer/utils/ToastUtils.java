@@ -1,14 +1,13 @@
 package com.nortarix.popplayer.utils;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
 import com.nortarix.popplayer.base.PlayerApplication;
 
-public class ToastUtils extends Activity {
+public class ToastUtils {
 	/**
 	 * Read once when the class loads, so the toast always uses the context available at that
 	 * moment.

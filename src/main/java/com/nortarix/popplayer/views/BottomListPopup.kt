@@ -84,24 +84,24 @@ class BottomListPopup(context: Context) : BottomPopupView(context) {
 
         val adapter = object : CommonAdapter<Media>(R.layout.item_popup_bottom_layout, dirModel!!.mediaList) {
             override fun convert(holder: ViewHolder, media:Media, position: Int){
-                val media_item_cover_img = holder.getView<ImageView>(R.id.media_item_cover_img)
-                val tv_list_file_time = holder.getView<TextView>(R.id.media_item_duration_text)
-                val tv_list_file_title = holder.getView<TextView>(R.id.media_item_name_text)
+                val coverImage = holder.getView<ImageView>(R.id.media_item_cover_img)
+                val durationText = holder.getView<TextView>(R.id.media_item_duration_text)
+                val nameText = holder.getView<TextView>(R.id.media_item_name_text)
                 val requestOptions = RequestOptions.centerCropTransform().placeholder(R.mipmap.cover_default_icon)
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(getContext()).load(File(media.path)).apply(requestOptions)
                 requestBuilder.thumbnail(0.5F)
-                requestBuilder.into(media_item_cover_img)
-                tv_list_file_time.text = TimeFormatter.formatDuration(media.duration / 1000)
-                tv_list_file_title.text = media.name
+                requestBuilder.into(coverImage)
+                durationText.text = TimeFormatter.formatDuration(media.duration / 1000)
+                nameText.text = media.name
                 if(PreferencesManager.getInstance().getString("video_title","") == media.name){
-                    tv_list_file_title.setTextColor(
+                    nameText.setTextColor(
                         ContextCompat.getColor(
                             getContext(),
                             R.color.orange_50
                         )
                     )
                 }else{
-                    tv_list_file_title.setTextColor(
+                    nameText.setTextColor(
                         ContextCompat.getColor(
                             getContext(),
                             R.color.white
