@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Jobs 6 (folder contents), 7 (sort), 8 (select mode) and 9 (file menu).
+ * A folder's contents, their sort, the select mode and the file menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class FolderContentsTest {

@@ -36,7 +36,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 
 /**
- * Jobs 2 (video folders), 3 (open a URL) and 5 (folder menu).
+ * The main screen: its video folders, opening a URL and the folder menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {

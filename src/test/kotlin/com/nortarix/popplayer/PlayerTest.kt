@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 10 (play a folder) and job 11 (play from outside).
+ * Playing a folder, and playing a file from outside the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
 /**
- * The rules the jobs rest on.
+ * The rules that the screens rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {

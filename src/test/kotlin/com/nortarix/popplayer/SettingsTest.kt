@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 12 (settings) and job 13 (theme).
+ * The settings and the theme.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {

@@ -26,7 +26,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import java.security.Permission
 
 /**
- * Job 1, the start, and job 14, the exit.
+ * The start and the exit.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.UpdateServerStub
 
 /**
- * Job 4: the update check against the update-server stand-in. The app reads the server's address
+ * The update check against the update-server stand-in. The app reads the server's address
  * when it starts, so each test starts the server before the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -70,7 +70,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     private var selectAllItem: MenuItem? = null
     private var deleteItem: MenuItem? = null
     private var showTypeItem: MenuItem? = null
-    private var selectModelItem: MenuItem? = null
+    private var selectModeItem: MenuItem? = null
     private var sortItem: MenuItem? = null
     private var infoItem: MenuItem? = null
 
@@ -130,7 +130,6 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     private fun initFromIntent() {
         setSupportActionBar(findViewById<Toolbar>(R.id.detail_toolbar))
         mGlideRequestManager = Glide.with(this)
-        val intent = intent
         if (intent != null) {
             // The VideoDir is read from the extra keyed by the class's simple name. Without it the
             // list and title are never set up.
@@ -446,7 +445,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         selectAllItem?.isVisible = false
         infoItem?.isVisible = false
         showTypeItem?.isVisible = true
-        selectModelItem?.isVisible = true
+        selectModeItem?.isVisible = true
         sortItem?.isVisible = true
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
     }
@@ -496,7 +495,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         selectAllItem?.isVisible = true
         infoItem?.isVisible = true
         showTypeItem?.isVisible = false
-        selectModelItem?.isVisible = false
+        selectModeItem?.isVisible = false
         sortItem?.isVisible = false
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
     }
@@ -742,7 +741,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         selectAllItem = menu.findItem(R.id.app_bar_select)
         deleteItem = menu.findItem(R.id.app_bar_delete)
         showTypeItem = menu.findItem(R.id.app_bar_show_type)
-        selectModelItem = menu.findItem(R.id.app_bar_select_model)
+        selectModeItem = menu.findItem(R.id.app_bar_select_model)
         sortItem = menu.findItem(R.id.app_bar_sort)
         infoItem = menu.findItem(R.id.app_bar_info)
         // The icon shows the layout that a press switches to: a grid shows the list icon.

@@ -18,11 +18,11 @@ import java.io.File
 class FolderListAdapter(
     private val context: Context,
     private val glide: RequestManager,
-    photos: List<VideoDir>,
+    folders: List<VideoDir>,
     selection: List<String>,
     private val hasHeader: Boolean
 ) :
-    SelectableAdapter<FolderListAdapter.PhotoViewHolder, VideoDir>(photos, selection) {
+    SelectableAdapter<FolderListAdapter.FolderViewHolder, VideoDir>(folders, selection) {
     // 监听
     private var itemClickListener: OnItemClickListener? = null
 
@@ -89,15 +89,15 @@ class FolderListAdapter(
     }
 
     /*加载内容区View*/
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
         // 目录加载布局
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_item_photo_directory, parent, false)
 
-        return PhotoViewHolder(view)
+        return FolderViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
         if (getItemViewType(position) == CONTENT_TYPE) {
             // With a header the first row holds no folder, so position 1 maps to items[0]. Without
             // one, positions map directly.
@@ -158,7 +158,7 @@ class FolderListAdapter(
         }
     }
 
-    class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(
+    class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
         val thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)

@@ -25,7 +25,7 @@ import java.io.File
  * The adapter starts with no items and no preselection.
  */
 class VideoGridAdapter(private val context: Context, private val glide: RequestManager) :
-    SelectableAdapter<VideoGridAdapter.PhotoViewHolder, Media>(
+    SelectableAdapter<VideoGridAdapter.VideoViewHolder, Media>(
         mutableListOf(), mutableListOf()
     ) {
     private var selectionMode: Boolean = false
@@ -42,7 +42,7 @@ class VideoGridAdapter(private val context: Context, private val glide: RequestM
      * The flip runs the checked-change listener, which records the change. Returns true only when
      * mediaListener consumes the long press.
      */
-    private fun handleLongClick(holder: PhotoViewHolder, media: Media): Boolean {
+    private fun handleLongClick(holder: VideoViewHolder, media: Media): Boolean {
         if (AppConfig.limit == 1) {
             AppConfig.addPath(media.path)
             selectionListener?.onSelectionChanged()
@@ -52,9 +52,9 @@ class VideoGridAdapter(private val context: Context, private val glide: RequestM
         return mediaListener?.onMediaSelectToggle(media) == true
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_item_photo, parent, false)
-        return PhotoViewHolder(view)
+        return VideoViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -65,7 +65,7 @@ class VideoGridAdapter(private val context: Context, private val glide: RequestM
         return CONTENT_TYPE
     }
 
-    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         if (getItemViewType(position) == CONTENT_TYPE) {
             // The position is stored on the checkbox so the change listener records the row it was
             // bound for.
@@ -165,7 +165,7 @@ class VideoGridAdapter(private val context: Context, private val glide: RequestM
         }
     }
 
-    class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(
+    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
         val checkBox: AppCompatCheckBox =

@@ -37,7 +37,7 @@ class VideoListAdapter(
     selectedPaths: ArrayList<String>,
     private val selectionListener: OnSelectionChangedListener?
 ) :
-    SelectableAdapter<VideoListAdapter.PhotoViewHolder, Media>(medias, selectedPaths) {
+    SelectableAdapter<VideoListAdapter.VideoViewHolder, Media>(medias, selectedPaths) {
     private var videoListMenuListener: MediaActions? = null
     private var itemClickListener: MediaItemListener? = null
     private var selectMode = false // 跟踪多选状态
@@ -63,7 +63,7 @@ class VideoListAdapter(
      * listener, which updates positions and paths. The long press counts as handled only if the
      * listener returns true.
      */
-    private fun handleItemLongPress(holder: PhotoViewHolder, media: Media): Boolean {
+    private fun handleItemLongPress(holder: VideoViewHolder, media: Media): Boolean {
         if (AppConfig.limit == 1) {
             AppConfig.addPath(media.path)
             if (selectionListener != null) {
@@ -85,7 +85,7 @@ class VideoListAdapter(
      * This is the list version of handleItemLongPress and uses listCheckBox and
      * videoListMenuListener.
      */
-    private fun handleMenuLongPress(holder: PhotoViewHolder, media: Media): Boolean {
+    private fun handleMenuLongPress(holder: VideoViewHolder, media: Media): Boolean {
         if (AppConfig.limit == 1) {
             AppConfig.addPath(media.path)
             if (selectionListener != null) {
@@ -160,7 +160,7 @@ class VideoListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         //list
         if (viewType == 1) {
@@ -342,10 +342,10 @@ class VideoListAdapter(
     /**
      * One layout serves both view types, so viewType is not needed here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.item_video_folder_view, parent, false)
-        return PhotoViewHolder(view)
+        return VideoViewHolder(view)
     }
 
     /**
@@ -380,7 +380,7 @@ class VideoListAdapter(
      * Views for both halves are looked up together. The list checkbox id is "checkbox" and the
      * grid one is "checkBox".
      */
-    class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val listCheckBox: AppCompatCheckBox = itemView.findViewById(R.id.checkbox)
         val listThumb:ImageView = itemView.findViewById(R.id.thumbnail_view)
         val listMenuButton: ImageView = itemView.findViewById(R.id.menuButton)
