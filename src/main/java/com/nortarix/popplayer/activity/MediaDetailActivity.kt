@@ -276,7 +276,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                     selectMode = false
                     videoAdapter!!.setSelectMode(false)
                     notifyAdapterChanged()
-                    showSelectModeMenu()
+                    showNormalMenu()
                     supportActionBar!!.title = videoDir?.name
                 } else {
                     onBackPressed()
@@ -308,15 +308,15 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
             setTitle(videoAdapter!!.selectedCount)
         } else {
             val bundle = Bundle()
-            val playBundle = IntentDirModel()
-            playBundle.id = media.id
-            playBundle.videoPath = media.path
-            playBundle.videoTitle = media.name
-            playBundle.dirName = videoDir!!.name
+            val dirModel = IntentDirModel()
+            dirModel.id = media.id
+            dirModel.videoPath = media.path
+            dirModel.videoTitle = media.name
+            dirModel.dirName = videoDir!!.name
             // The player receives the whole current list, in its sorted order, along with the
             // tapped item.
-            playBundle.mediaList = mediaList
-            bundle.putSerializable("media_model", playBundle)
+            dirModel.mediaList = mediaList
+            bundle.putSerializable("media_model", dirModel)
             ActivityStarter.startActivity(this, bundle, PlayerActivity::class.java)
             val params = HashMap<String, String>()
             params["detail_item_click_name"] = media.name
@@ -356,13 +356,13 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
             setTitle(videoAdapter!!.selectedCount)
         } else {
             val bundle = Bundle()
-            val playBundle = IntentDirModel()
-            playBundle.id = media.id
-            playBundle.videoPath = media.path
-            playBundle.videoTitle = media.name
-            playBundle.dirName = videoDir!!.name
-            playBundle.mediaList = mediaList
-            bundle.putSerializable("media_model", playBundle)
+            val dirModel = IntentDirModel()
+            dirModel.id = media.id
+            dirModel.videoPath = media.path
+            dirModel.videoTitle = media.name
+            dirModel.dirName = videoDir!!.name
+            dirModel.mediaList = mediaList
+            bundle.putSerializable("media_model", dirModel)
             ActivityStarter.startActivity(this, bundle, PlayerActivity::class.java)
             val params = HashMap<String, String>()
             params["detail_item_click_name"] = media.name
@@ -377,13 +377,13 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
      */
     private fun toggleSelectMode() {
         if (selectMode) {
-            showSelectModeMenu()
+            showNormalMenu()
             videoAdapter!!.setSelectMode(false)
             notifyAdapterChanged()
             videoAdapter!!.selectedPositions.clear()
             supportActionBar!!.title = videoDir?.name
         } else {
-            showNormalMenu()
+            showSelectModeMenu()
             videoAdapter!!.setSelectMode(true)
             notifyAdapterChanged()
         }
@@ -436,10 +436,10 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
     }
 
     /**
-     * Despite its name, this shows the browsing items (show type, select, sort), hides delete,
-     * select-all and info, and re-enables pull to refresh. It is used whenever select mode ends.
+     * Shows the browsing items (show type, select, sort), hides delete, select-all and info, and
+     * re-enables pull to refresh. It is used whenever select mode ends.
      */
-    private fun showSelectModeMenu() {
+    private fun showNormalMenu() {
         srl_detail_refresh.isEnabled = true
         deleteItem?.isVisible = false
         selectAllItem?.isVisible = false
@@ -489,7 +489,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
      * The select-mode menu: delete, select-all and info are visible, and pull to refresh is
      * disabled while items are selected.
      */
-    private fun showNormalMenu() {
+    private fun showSelectModeMenu() {
         srl_detail_refresh.isEnabled = false
         deleteItem?.isVisible = true
         selectAllItem?.isVisible = true
@@ -533,7 +533,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                         ).show()
                     })
                 selectMode = false
-                showSelectModeMenu()
+                showNormalMenu()
                 supportActionBar?.title = videoDir?.name
                 FlurryAgent.logEvent("detail_menu_select_delete_dialog_sure")
             })
@@ -718,7 +718,7 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
                     selectMode = false
                     videoAdapter!!.setSelectMode(false)
                     notifyAdapterChanged()
-                    showSelectModeMenu()
+                    showNormalMenu()
                     supportActionBar!!.title = videoDir?.name
                 } else {
                     onBackPressed()
@@ -752,9 +752,9 @@ class MediaDetailActivity : BaseActivity(), OnSelectionChangedListener,
         }
         // Item visibility is reapplied from the current mode whenever the menu is created.
         if (selectMode) {
-            showNormalMenu()
-        } else {
             showSelectModeMenu()
+        } else {
+            showNormalMenu()
         }
         return super.onCreateOptionsMenu(menu)
     }
