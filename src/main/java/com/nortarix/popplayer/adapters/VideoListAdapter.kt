@@ -63,7 +63,7 @@ class VideoListAdapter(
      * listener, which updates positions and paths. The long press counts as handled only if the
      * listener returns true.
      */
-    private fun handleItemLongPress(holder: VideoViewHolder, media: Media): Boolean {
+    private fun handleGridLongPress(holder: VideoViewHolder, media: Media): Boolean {
         if (AppConfig.limit == 1) {
             AppConfig.addPath(media.path)
             if (selectionListener != null) {
@@ -82,10 +82,10 @@ class VideoListAdapter(
     }
 
     /**
-     * This is the list version of handleItemLongPress and uses listCheckBox and
+     * This is the list version of handleGridLongPress and uses listCheckBox and
      * videoListMenuListener.
      */
-    private fun handleMenuLongPress(holder: VideoViewHolder, media: Media): Boolean {
+    private fun handleListLongPress(holder: VideoViewHolder, media: Media): Boolean {
         if (AppConfig.limit == 1) {
             AppConfig.addPath(media.path)
             if (selectionListener != null) {
@@ -180,7 +180,7 @@ class VideoListAdapter(
                     .into(holder.listThumb)
             }
             // 长按事件
-            holder.itemView.setOnLongClickListener { handleMenuLongPress(holder, media) }
+            holder.itemView.setOnLongClickListener { handleListLongPress(holder, media) }
             // 快速点击防抖
             holder.itemView.setOnClickListener(View.OnClickListener {
                 if (!ClickThrottle.allowClick()) {
@@ -289,7 +289,7 @@ class VideoListAdapter(
                 if (itemClickListener != null) itemClickListener!!.onMediaItemMenuClick(media)
             })
             // 长按事件
-            holder.itemView.setOnLongClickListener { handleItemLongPress(holder, media) }
+            holder.itemView.setOnLongClickListener { handleGridLongPress(holder, media) }
             holder.itemView.setOnClickListener(View.OnClickListener { view: View? ->
                 if (!ClickThrottle.allowClick()) {
                     return@OnClickListener

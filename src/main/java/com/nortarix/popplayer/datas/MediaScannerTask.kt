@@ -62,8 +62,7 @@ class MediaScannerTask(
 
     override fun doInBackground(vararg params: Void?): ArrayList<Media>? {
         results.clear()
-        val medias=scanDirectory(videoDir,results)
-        return medias
+        return scanDirectory(videoDir,results)
     }
 
     override fun onPostExecute(result:ArrayList<Media>?) {

@@ -236,7 +236,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             override fun onClick(v: View) {
                 if (!ClickThrottle.allowClick()) return
                 // 播放完成或出错时不响应锁屏
-                if (mCurrentState == 6 || mCurrentState == 7) return
+                if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE || mCurrentState == CURRENT_STATE_ERROR) return
                 lockTouchLogic()
             }
         })
@@ -743,7 +743,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
 
     override fun hideAllWidget() {
         // 暂停时不自动隐藏
-        if (mCurrentState == 5) {
+        if (mCurrentState == CURRENT_STATE_PAUSE) {
             return
         }
         // Controls stay visible while the speed dialog or either list popup is open. They would
@@ -780,7 +780,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
             return
         }
         // 1: 准备中, 2: 播放中, 5: 暂停, 6: 播放完成, 3: 缓冲中
-        if (mCurrentState == 1) {
+        if (mCurrentState == CURRENT_STATE_PREPAREING) {
             val layout = findViewById<LinearLayout>(R.id.layout_bottom_progress)
             if (layout != null && !isLocked) {
                 if (layout!!.visibility == View.VISIBLE) {
@@ -789,7 +789,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                     changeUiToPreparingShow()
                 }
             }
-        } else if (mCurrentState == 2) {
+        } else if (mCurrentState == CURRENT_STATE_PLAYING) {
             val layout = findViewById<LinearLayout>(R.id.layout_bottom_progress)
             if (layout != null && !isLocked) {
                 if (layout!!.visibility == View.VISIBLE) {
@@ -798,7 +798,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                     changeUiToPlayingShow()
                 }
             }
-        } else if (mCurrentState == 5) {
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             val layout = findViewById<LinearLayout>(R.id.layout_bottom_progress)
             if (layout != null && !isLocked) {
                 if (layout!!.visibility == View.VISIBLE) {
@@ -807,7 +807,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                     changeUiToPauseShow()
                 }
             }
-        } else if (mCurrentState == 6) {
+        } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             val layout = findViewById<LinearLayout>(R.id.layout_bottom_progress)
             if (layout != null && !isLocked) {
                 if (layout!!.visibility == View.VISIBLE) {
@@ -816,7 +816,7 @@ open class MainVideoPlayer : BaseGSYVideoPlayer {
                     changeUiToCompleteShow()
                 }
             }
-        } else if (mCurrentState == 3) {
+        } else if (mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
 
             val layout = findViewById<LinearLayout>(R.id.layout_bottom_progress)
             if (layout != null && !isLocked) {
