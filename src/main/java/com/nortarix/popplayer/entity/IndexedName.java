@@ -16,12 +16,12 @@ public class IndexedName {
     /**
      * The index stays 0 when the object is built from a name alone.
      */
-    public IndexedName(String item) {
-        this.name = item;
+    public IndexedName(String name) {
+        this.name = name;
     }
 
-    public IndexedName(int index, String item) {
+    public IndexedName(int index, String name) {
         this.index = index;
-        this.name = item;
+        this.name = name;
     }
 }
