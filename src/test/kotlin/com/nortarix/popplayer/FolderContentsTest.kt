@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.view.KeyEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -283,6 +284,25 @@ class FolderContentsTest {
         Host.waitFor("the main list's rescan") {
             folders.getChildAt(0).findViewById<TextView>(R.id.txt_file_count).text == "1"
         }
+    }
+
+    @Test
+    fun aSelectionMadeAfterLeavingSelectModeTicksAndDeletesEveryChosenRow() {
+        val detail = folder(*abc)
+        shadowOf(detail).clickMenuItem(R.id.app_bar_select_model)
+        for (index in 0..2) Host.tap(row(detail, index))
+        assertEquals("3 of 3", title(detail))
+        detail.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        Host.idleFor(100)
+        row(detail, 0).performLongClick()
+        Host.idleFor(100)
+        Host.tap(row(detail, 2))
+        assertEquals(listOf(true, false, true), (0..2).map { row(detail, it).findViewById<CheckBox>(R.id.checkbox).isChecked })
+        assertEquals("2 of 3", title(detail))
+        shadowOf(detail).clickMenuItem(R.id.app_bar_delete)
+        Host.tap(latestDialog().getActionButton(WhichButton.POSITIVE))
+        Host.waitFor("the delete") { titles(detail).size == 1 }
+        assertEquals(listOf(false, true, false), listOf("a.mp4", "b.mp4", "c.mp4").map { File(root, "clips/$it").exists() })
     }
 
     private fun fileMenu(detail: MediaDetailActivity, index: Int): FileMenuDialog {

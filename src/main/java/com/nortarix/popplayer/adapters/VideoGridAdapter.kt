@@ -141,6 +141,8 @@ class VideoGridAdapter(private val context: Context, private val glide: RequestM
                 checkedPositions.clear()
             }
 
+            // AppConfig's path of the video this row now shows follows the box just set.
+            if (holder.checkBox.isChecked) AppConfig.addPath(media.path) else AppConfig.removePath(media.path)
             // The overlay mirrors the checkbox state.
             holder.overlayView.visibility = if (holder.checkBox.isChecked) View.VISIBLE else View.GONE
 

@@ -115,7 +115,8 @@ class VideoListAdapter(
      * 取消已选中的文件
      */
     fun clearSelection() {
-        // Only the adapter state is reset; paths already held in AppConfig stay as they are.
+        // Only the adapter state is reset here; the rebind that follows drops the unticked rows'
+        // paths from AppConfig.
         selectedPositions.clear()
         for (item in items) {
             item.isChecked = false
@@ -236,6 +237,8 @@ class VideoListAdapter(
                 holder.listCheckBox.isChecked = false
                 selectedPositions.clear()
             }
+            // AppConfig's path of the video this row now shows follows the box just set.
+            if (holder.listCheckBox.isChecked) AppConfig.addPath(media.path) else AppConfig.removePath(media.path)
             holder.listOverlay.visibility =
                 if (holder.listCheckBox.isChecked) View.VISIBLE else View.GONE
             // The order is base-class toggle, overlay, position map, AppConfig paths, and the
@@ -319,6 +322,8 @@ class VideoListAdapter(
                 holder.gridCheckBox.isChecked = false
                 selectedPositions.clear()
             }
+            // AppConfig's path of the video this row now shows follows the box just set.
+            if (holder.gridCheckBox.isChecked) AppConfig.addPath(media.path) else AppConfig.removePath(media.path)
             holder.gridOverlay.visibility =
                 if (holder.gridCheckBox.isChecked) View.VISIBLE else View.GONE
             holder.gridCheckBox.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
@@ -349,8 +354,8 @@ class VideoListAdapter(
     }
 
     /**
-     * Paths are not added to AppConfig here. If select mode is off, the rebind that follows clears
-     * selectedPositions again.
+     * Paths are not added to AppConfig here but by the rebind that follows. If select mode is off,
+     * that rebind clears selectedPositions again.
      */
     fun selectAll() {
         selectedPositions.clear()
